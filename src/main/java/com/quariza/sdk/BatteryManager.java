@@ -1,0 +1,178 @@
+package com.quariza.sdk;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.os.ServiceManager;
+import android.util.Log;
+
+/**
+ * Singleton wrapper around the battery manager binder; the context and every proxy are held in
+ * static fields shared by all instances.
+ */
+public class BatteryManager {
+    private static String TAG = BatteryManager.class.getSimpleName();
+    private static Context mContext;
+    private IBinder mIProfileBinder;
+    private static IProfileManager mIProfileManager;
+    public static IBinder mIBinder;
+    private static IBatteryManager mIBatteryManager;
+
+    private static BatteryManager instance;
+
+    public BatteryManager(Context context) {
+        mContext = context;
+    }
+
+    public static BatteryManager getInstance(Context context) {
+        // Creation is locked on the class, so concurrent first calls build only one instance.
+        // Later calls return that instance and ignore their context argument.
+        synchronized (BatteryManager.class) {
+            if (instance == null) {
+                instance = new BatteryManager(context);
+            }
+        }
+
+        return instance;
+    }
+
+    private void checkServiceAlive() {
+        // mIBinder is never assigned in this class, so this early return only applies if outside
+        // code sets the public field.
+        if (null != mIBinder && mIBinder.isBinderAlive())
+            return;
+
+        // Unlike AppManager, the sub-binder is fetched again only when the profile binder is
+        // missing or dead, so a restarted battery service behind a live profile binder keeps the
+        // stale proxy.
+        if (null == mIProfileBinder || !mIProfileBinder.isBinderAlive()) {
+            mIProfileBinder = ServiceManager.getService("MeSdkService");
+            if (mIProfileBinder == null) {
+                Log.e(TAG, "DeviceManager SdkService is null");
+                return;
+            }
+
+            mIProfileManager = IProfileManager.Stub.asInterface(mIProfileBinder);
+            if (mIProfileManager == null) {
+                Log.e(TAG, "DeviceManager IProfileManager is null");
+                return;
+            }
+
+            try {
+                IBinder binder = mIProfileManager.getBatteryManagerIBinder();
+                if (null != binder) {
+                    mIBatteryManager = IBatteryManager.Stub.asInterface(binder);
+                }
+            } catch (RemoteException e) {
+                Log.e(TAG, "INetworkManager::init", e);
+            }
+        }
+    }
+
+    public void setBatterypercentage(boolean paramBoolean) {
+        // Every setter follows the same pattern: when the service is unavailable the call is
+        // silently skipped, and remote failures are only printed.
+        checkServiceAlive();
+        if (null != mIBatteryManager) {
+            try {
+                mIBatteryManager.setBatterypercentage(paramBoolean);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void setHightemperature(int paramInt) {
+        checkServiceAlive();
+        if (null != mIBatteryManager) {
+            try {
+                mIBatteryManager.setHightemperature(paramInt);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void setHightemperatureWarning(int paramInt) {
+        checkServiceAlive();
+        if (null != mIBatteryManager) {
+            try {
+                mIBatteryManager.setHightemperatureWarning(paramInt);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void setLowemperatureWarning(int paramInt) {
+        checkServiceAlive();
+        if (null != mIBatteryManager) {
+            try {
+                mIBatteryManager.setLowemperatureWarning(paramInt);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 重置电池设置
+     */
+    public void resetBatterySettings() {
+        checkServiceAlive();
+        if (null != mIBatteryManager) {
+            try {
+                mIBatteryManager.resetBatterySettings();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void setSIMPowerLocked() {
+        checkServiceAlive();
+        if (null != mIBatteryManager) {
+            try {
+                mIBatteryManager.setSIMPowerLocked();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    public void setPowerDown() {
+        checkServiceAlive();
+        if (null != mIBatteryManager) {
+            try {
+                mIBatteryManager.setPowerDown();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void setPowerUp() {
+        checkServiceAlive();
+        if (null != mIBatteryManager) {
+            try {
+                mIBatteryManager.setPowerUp();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void setPowerThrough() {
+        checkServiceAlive();
+        if (null != mIBatteryManager) {
+            try {
+                mIBatteryManager.setPowerThrough();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+}

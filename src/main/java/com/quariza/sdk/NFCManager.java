@@ -1,0 +1,80 @@
+package com.quariza.sdk;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.os.ServiceManager;
+import android.util.Log;
+
+public class NFCManager {
+    /**
+     * The context is held in a static field, so each constructor call replaces it for every
+     * instance.
+     */
+    private static Context mContext;
+    private static String TAG="NFCManager";
+    private static NFCManager dmp = null;
+    public static IBinder mIBinder = null;
+    private static INFCManager  mINFCManager = null;
+    private static IProfileManager mIProfileManager= null;
+    private IBinder mIProfileBinder;
+
+    public NFCManager(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * Returns one shared instance; the context passed on later calls is ignored once the first
+     * instance exists.
+     */
+    public synchronized static NFCManager getInstance(Context context) {
+        if (dmp == null)
+            dmp = new NFCManager(context);
+        return dmp;
+    }
+
+    private void checkServiceAlive() {
+        // Reconnects only when both binders are missing or dead; a live mIBinder alone keeps the
+        // cached NFC interface.
+        if ((mIBinder == null || !mIBinder.isBinderAlive())
+                && (mIProfileBinder == null || !mIProfileBinder.isBinderAlive())) {
+            mIProfileBinder = ServiceManager.getService("MeSdkService");
+            if (mIProfileBinder == null) {
+                Log.e(TAG, "DeviceManager SdkService is null");
+                return;
+            }
+            mIProfileManager = IProfileManager.Stub.asInterface(mIProfileBinder);
+            if (mIProfileManager == null) {
+                Log.e(TAG, "DeviceManager IProfileManager is null");
+                return;
+            }
+            try
+            {
+                // mINFCManager is only replaced when a non-null binder comes back, so a stale
+                // interface can survive a failed lookup.
+                IBinder binder = mIProfileManager.getNFCManagerIBinder();
+                if (binder != null)
+                    mINFCManager = INFCManager.Stub.asInterface(binder);
+            }
+            catch (RemoteException e)
+            {
+                Log.e(TAG, "INetworkManager::init", e);
+            }
+        }
+    }
+    /**
+     * @param switchFlag false disable, true enable
+     */
+    public void onNFCswitch(boolean switchFlag) {
+        // If the service cannot be reached or the call throws, the switch is skipped with no
+        // result for the caller.
+        checkServiceAlive();
+        if (mINFCManager != null) {
+            try {
+                mINFCManager.onNFCswitch(switchFlag);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
