@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.pm.IPackageInstallObserver
 import android.util.Log
-import com.quariza.shadowalkservice.appContext
+import com.quariza.shadowalkservice.app.appContext
 import com.quariza.shadowalkservice.ext.logD
 import com.obrovik.framework.DeviceManagerPlus
 import kotlin.concurrent.thread

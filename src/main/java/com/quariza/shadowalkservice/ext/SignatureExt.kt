@@ -27,7 +27,7 @@ fun Context.isSystemSignature(): Boolean {
 fun Context.isSystemSignatureP(): Boolean {
     return packageManager.getPackageInfo(
         packageName, PackageManager.GET_SIGNING_CERTIFICATES
-    ).signingInfo.apkContentsSigners.firstOrNull()?.let {
+    ).signingInfo?.apkContentsSigners?.firstOrNull()?.let {
         val md = MessageDigest.getInstance("SHA")
         md.update(it.toByteArray())
         // 获取当前 app SHA1
@@ -46,7 +46,7 @@ private fun Context.isSystemSignaturePreP(): Boolean {
     try {
         val sig = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
         val md = MessageDigest.getInstance("SHA")
-        md.update(sig[0].toByteArray())
+        md.update(sig!![0].toByteArray())
 
         // 获取当前 app SHA1
         val appSHA = md.digest()
@@ -55,7 +55,7 @@ private fun Context.isSystemSignaturePreP(): Boolean {
         val sys = packageManager.getPackageInfo("android", PackageManager.GET_SIGNATURES).signatures
         // Reuses the digest, so it must be reset before hashing the system signature.
         md.reset()
-        md.update(sys[0].toByteArray())
+        md.update(sys!![0].toByteArray())
         // 获取当前系统应用 SHA1
         val sysSHA = md.digest()
         val sysSHA1 = sysSHA.joinToString("") { String.format("%02X", it) }

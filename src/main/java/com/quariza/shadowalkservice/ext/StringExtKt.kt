@@ -8,12 +8,12 @@ import androidx.annotation.StringRes
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
-public var TAG: String = "Quariza SWS"
+private var TAG: String = "Quariza SWS"
 
 /**
  * A constant false, so every log helper below never writes anything.
  */
-public val isDebug: Boolean = false
+private val isDebug: Boolean = false
 
 public fun String.logE() {
     if (isDebug) {

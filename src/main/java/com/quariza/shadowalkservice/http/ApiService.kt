@@ -1,7 +1,7 @@
 package com.quariza.shadowalkservice.http
 
 import android.os.Build
-import com.quariza.shadowalkservice.App
+import com.quariza.shadowalkservice.app.App
 import com.quariza.shadowalkservice.http.models.BaseResponse
 import com.quariza.shadowalkservice.http.models.LatestVersionInfo
 import retrofit2.http.GET

@@ -1,6 +1,7 @@
 package com.quariza.shadowalkservice.utils
 
 import android.os.Build
+import android.os.SystemProperties
 import android.util.Log
 
 import java.util.regex.Pattern

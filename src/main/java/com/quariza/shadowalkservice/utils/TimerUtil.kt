@@ -42,7 +42,7 @@ object TimerUtil {
         if (!mTimerTaskMap.containsKey(timerName)) {
             mTimerTaskMap[timerName] = object : TimerTask() {
                 override fun run() {
-                    log("TimerUtil $timerName 执行")
+                    "TimerUtil $timerName 执行".log()
                     task()
                 }
             }

@@ -125,7 +125,7 @@ class ClientConnectInfo_HQconnectConfigJsonAdapter(moshi: Moshi) :
                 hQtopicPrefix ?: throw Util.missingProperty("hQtopicPrefix", "HQtopicPrefix", reader),
                 hQusername ?: throw Util.missingProperty("hQusername", "HQusername", reader),
                 privateCloud ?: throw Util.missingProperty("privateCloud", "privateCloud", reader),
-                subscribeTopicInfo ?: throw Util.missingProperty("subscribeTopicInfo", "subscribeTopicInfo", reader)
+                subscribeTopicInfo?.toMutableList() ?: throw Util.missingProperty("subscribeTopicInfo", "subscribeTopicInfo", reader)
             )
         } else {
             // The synthetic constructor takes the nine properties, then the int mask, then the
