@@ -1,12 +1,26 @@
 package com.quariza.shadowalkservice.run
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.net.Uri
 import com.quariza.shadowalkservice.app.appContext
+import com.quariza.shadowalkservice.receiver.ApkInstallReceiver
+import com.quariza.shadowalkservice.service.PluginService
+import com.quariza.swsipc.IBondCallback
+import com.quariza.swsipc.ISwsServiceCallback
+import com.quariza.swsipc.SwsServiceProxy
 import kotlin.system.exitProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * Starts the app with Robolectric as its Android host and prints what it does. Not a test: the
@@ -15,13 +29,53 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AppRun {
 
+    private val app get() = RuntimeEnvironment.getApplication()
+
     @Test
     fun run() {
-        val app = RuntimeEnvironment.getApplication()
-        println("App started: ${app.javaClass.name}, appContext of ${appContext.packageName}")
+        ShadowLog.stream = System.out
+        println("== App started: ${app.javaClass.name}, appContext of ${appContext.packageName}")
+
+        println("== Boot: BOOT_COMPLETED")
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        ShadowLooper.idleMainLooper()
+        val boot = shadowOf(app).nextStartedService
+        val service = Robolectric.buildService(PluginService::class.java, boot).create().startCommand(0, 1).get()
+        println("== PluginService running (started by ${boot.action})")
+
+        println("== A client binds PluginService through SwsServiceProxy")
+        val bind = Intent("com.quariza.shadowalkservice.PluginService").setPackage(app.packageName)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            bind, ComponentName(app, PluginService::class.java), service.onBind(bind)
+        )
+        SwsServiceProxy.getInstance(app).apply {
+            registerCallback(object : ISwsServiceCallback.Stub() {})
+            setBondCallback(object : IBondCallback {
+                override fun onBondService() = println("== onBondService")
+            })
+            doService { println("== queued block ran on the bound service") }
+            connect()
+        }
+        ShadowLooper.idleMainLooper()
+        println("== callbacks registered in PluginService: ${service.callbackList.registeredCallbackCount}")
+
+        println("== PACKAGE_ADDED for the installed client com.quariza.shadowalk")
+        installClient()
+        ApkInstallReceiver().onReceive(app, Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", CLIENT, null)))
+        println("== started: ${shadowOf(app).nextStartedActivity?.component}")
+    }
+
+    private fun installClient() {
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = CLIENT })
+        val main = ComponentName(CLIENT, "$CLIENT.MainActivity")
+        pm.addActivityIfNotPresent(main)
+        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
     companion object {
+        const val CLIENT = "com.quariza.shadowalk"
+
         @JvmStatic
         fun main(args: Array<String>) {
             val result = JUnitCore.runClasses(AppRun::class.java)

@@ -1,0 +1,4 @@
+package com.quariza.swsipc;
+
+interface ISwsServiceCallback {
+}

@@ -1,0 +1,5 @@
+package com.quariza.swsipc
+
+interface IBondCallback {
+    fun onBondService()
+}

@@ -1,0 +1,82 @@
+package com.quariza.swsipc
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import com.quariza.shadowalkservice.service.PluginService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class SwsServiceProxyTest {
+
+    private lateinit var app: Application
+    private lateinit var service: PluginService
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        // The host's part: the bind intent reaches the real service's binder.
+        val intent = Intent("com.quariza.shadowalkservice.PluginService").setPackage(app.packageName)
+        service = Robolectric.buildService(PluginService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, PluginService::class.java), service.onBind(intent)
+        )
+    }
+
+    @Test
+    fun queuedBlocksRunInOrderOnceBoundAndTheCallbackReachesTheService() {
+        val proxy = SwsServiceProxy(app)
+        val ran = mutableListOf<String>()
+        var bonded = false
+        proxy.registerCallback(object : ISwsServiceCallback.Stub() {})
+        proxy.setBondCallback(object : IBondCallback {
+            override fun onBondService() {
+                bonded = true
+            }
+        })
+        proxy.doService { ran += "first" }
+        proxy.doService { ran += "second" }
+        proxy.connect()
+        assertTrue(ran.isEmpty())
+
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("first", "second"), ran)
+        assertTrue(bonded)
+        assertEquals(1, service.callbackList.registeredCallbackCount)
+
+        proxy.doService { ran += "bound" }
+        assertEquals("bound", ran.last())
+    }
+
+    @Test
+    fun disconnectUnregistersUnbindsAndDropsQueuedBlocks() {
+        val proxy = SwsServiceProxy(app)
+        proxy.registerCallback(object : ISwsServiceCallback.Stub() {})
+        proxy.connect()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, service.callbackList.registeredCallbackCount)
+
+        proxy.disconnect()
+        assertEquals(0, service.callbackList.registeredCallbackCount)
+        assertEquals(1, shadowOf(app).unboundServiceConnections.size)
+
+        val fresh = SwsServiceProxy(app)
+        fresh.registerCallback(object : ISwsServiceCallback.Stub() {})
+        var ran = false
+        fresh.doService { ran = true }
+        fresh.disconnect()
+        fresh.connect()
+        ShadowLooper.idleMainLooper()
+        assertFalse(ran)
+    }
+}
