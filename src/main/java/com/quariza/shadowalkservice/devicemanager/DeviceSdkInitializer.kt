@@ -49,7 +49,7 @@ object DeviceSdkInitializer {
         if (isUrovo()) {
             // The plus SDK is used only when its profile service resolves and the API level is
             // above 29; otherwise the older SDK is used.
-            if (isExistDeviceManagerPlus(context) && Build.VERSION.SDK_INT>29) {
+            if (usePlusSdk(context)) {
                 UrovoDeviceManagerPlus.INSTANCE.apply {
                     init(context) {
                         "urovo sdk plus 初始化完成".logD()
@@ -87,10 +87,16 @@ object DeviceSdkInitializer {
         }
     }
 
+    /**
+     * A Urovo device uses its plus SDK when the profile service is there and the API level is above
+     * 29; otherwise the older SDK.
+     */
+    fun usePlusSdk(context: Context): Boolean = isExistDeviceManagerPlus(context) && Build.VERSION.SDK_INT>29
+
     @SuppressLint("QueryPermissionsNeeded")
     private fun isExistDeviceManagerPlus(context: Context): Boolean {
         // Checking the package first avoids querying services of an app that is not installed.
-        return if (checkPackInfo(context, "com.obrovik.usdk.profile")) {
+        return if (context.checkPackInfo("com.obrovik.usdk.profile")) {
             hasProfileServicePlus(context)
         } else {
             false

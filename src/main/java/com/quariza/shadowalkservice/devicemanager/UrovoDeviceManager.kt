@@ -52,7 +52,7 @@ class UrovoDeviceManager : IDeviceManager{
     override fun getInternalModel(): String = getSettingProperty("pwv.project")
 
 
-    override fun installApk(apkPath: String, result:(Boolean)->Unit) =
+    override fun installApk(apkPath: String, result:(Boolean)->Unit) {
         try {
             deviceManager.installApplication(apkPath, false, object : IPackageInstallObserver.Stub(){
                 override fun packageInstalled(packageName: String?, returnCode: Int) {
@@ -67,7 +67,7 @@ class UrovoDeviceManager : IDeviceManager{
             "OS does not implement this method!".logD()
             result( false  )
         }
-
+    }
 
     override fun getSettingProperty(key: String): String =
         deviceManager.getSettingProperty(key)

@@ -401,7 +401,7 @@ class UrovoDevManagerImpl private constructor() : IDevManager {
         return ""
     }
 
-    override fun queryAPN(selection: String, selectionArgs: Array<out String>): String {
+    override fun queryAPN(selection: String, selectionArgs: Array<String>): String {
         return ""
     }
 
@@ -426,7 +426,7 @@ class UrovoDevManagerImpl private constructor() : IDevManager {
 
     }
 
-    override fun delAPN(selection: String, selectionArgs: Array<out String>): Int {
+    override fun delAPN(selection: String, selectionArgs: Array<String>): Int {
         // -1 is returned unconditionally, and no deletion is attempted.
         return -1
     }

@@ -28,3 +28,7 @@ fun String.logW(tag: String = "SWP") {
     if (isDebug) Logger.t(tag).w(this)
 
 }
+
+fun logD(msg: String) {
+    msg.logD()
+}

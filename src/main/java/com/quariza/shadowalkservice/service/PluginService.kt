@@ -4,6 +4,10 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import android.os.RemoteCallbackList
+import com.orhanobut.logger.Logger
+import com.quariza.shadowalkservice.devicemanager.DeviceSdkInitializer
+import com.quariza.shadowalkservice.devicemanager.IDeviceManager
+import com.quariza.shadowalkservice.devicemanager.SDKInitListener
 import com.quariza.swsipc.ISwsService
 import com.quariza.swsipc.ISwsServiceCallback
 
@@ -23,6 +27,23 @@ class PluginService : Service() {
         override fun unregisterCallback(callback: ISwsServiceCallback?) {
             callbackList.unregister(callback)
         }
+    }
+
+    private val sdkInitListener = object : SDKInitListener {
+        override fun onInitSuccess(iDeviceManager: IDeviceManager) {
+            Logger.i("device sdk ${iDeviceManager.javaClass.simpleName}, device id ${iDeviceManager.getDeviceId()}")
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        DeviceSdkInitializer.addListener(sdkInitListener)
+        DeviceSdkInitializer.execute(this)
+    }
+
+    override fun onDestroy() {
+        DeviceSdkInitializer.removeListener(sdkInitListener)
+        super.onDestroy()
     }
 
     override fun onBind(intent: Intent?): IBinder = binder

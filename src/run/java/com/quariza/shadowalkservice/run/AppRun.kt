@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.net.Uri
+import com.quariza.shadowalkservice.Devices
+import com.quariza.shadowalkservice.app.App
 import com.quariza.shadowalkservice.app.appContext
 import com.quariza.shadowalkservice.receiver.ApkInstallReceiver
 import com.quariza.shadowalkservice.service.PluginService
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper
  * README's start command runs it through main.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class AppRun {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -34,7 +39,12 @@ class AppRun {
     @Test
     fun run() {
         ShadowLog.stream = System.out
+        println("== The device: a Urovo stand-in, serial ${Devices.SERIAL}, model DT50")
+        Devices.device("Urovo", "pwv.project", "DT50")
         println("== App started: ${app.javaClass.name}, appContext of ${appContext.packageName}")
+        App.DEV_MANAGER?.let {
+            println("== DEV_MANAGER: ${it.javaClass.simpleName}, device id ${it.getDeviceId()}, model ${it.getInternalModel()}")
+        }
 
         println("== Boot: BOOT_COMPLETED")
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
