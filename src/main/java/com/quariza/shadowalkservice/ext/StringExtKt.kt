@@ -1,6 +1,6 @@
 package com.quariza.shadowalkservice.ext
 
-import com.gk.net.utils.toJson
+import com.quariza.shadowalkservice.http.toJson
 import com.quariza.shadowalkservice.app.appContext
 import com.orhanobut.logger.Logger
 import android.widget.Toast
@@ -36,7 +36,7 @@ public fun String.logW() {
 public fun Any.log() {
     // Strings are skipped, so only non-String values are serialized to JSON.
     if (isDebug && this !is String) {
-        Logger.t(TAG).e(toJson(this))
+        Logger.t(TAG).e(this.toJson())
     }
 }
 

@@ -16,7 +16,7 @@ abstract class BaseRetrofitClient {
 
     }
 
-    protected var okHttpClient: OkHttpClient
+    protected open lateinit var okHttpClient: OkHttpClient
 
     init {
         // One OkHttpClient built here is shared by every service created from this client, so all

@@ -1,5 +1,7 @@
 package com.quariza.shadowalkservice.http
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * The cast hides a null result from Moshi, which fails only when the value is used.
  */

@@ -22,8 +22,8 @@ interface ApiService {
     @Headers("Domain-Name:DYNAMIC_DOMAIN")
     @GET("/mdm-pda/app/public/device/privateCloud/{sn}/{model}/{systemVersion}")
     suspend fun getDevPrivateCloudBySn(
-        @Path("sn") sn: String = App.DEV_MANAGER?.deviceId.orEmpty(),
-        @Path("model") model: String = App.DEV_MANAGER?.internalModel.orEmpty(),
+        @Path("sn") sn: String = App.DEV_MANAGER?.getDeviceId().orEmpty(),
+        @Path("model") model: String = App.DEV_MANAGER?.getInternalModel().orEmpty(),
         @Path("systemVersion") systemVersion: String = "Android" + Build.VERSION.RELEASE
     ): BaseResponse<ClientConnectInfo?>
 

@@ -1,6 +1,6 @@
 package com.quariza.shadowalkservice.net
 
-import com.gk.net.entity.ApiResponse
+import com.quariza.shadowalkservice.http.models.ApiResponse
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -9,22 +9,18 @@ data class BaseResponse<T>(var code: Int?, var data: T, var msg: String?) : ApiR
     /**
      * A missing code is reported as -1 so callers always get an Int.
      */
-    override fun getResponseCode(): Int {
-        return code ?: -1
-    }
+    override val responseCode: Int
+        get() = code ?: -1
 
-    override fun getResponseData(): T {
-        return data
-    }
+    override val responseData: T
+        get() = data
 
-    override fun getResponseMsg(): String? {
-        return msg
-    }
+    override val responseMsg: String?
+        get() = msg
 
     /**
      * Only code 0 counts as success; a null code is a failure.
      */
-    override fun isSuccess(): Boolean {
-        return code == 0
-    }
+    override val isSuccess: Boolean
+        get() = code == 0
 }

@@ -1,6 +1,6 @@
 package com.quariza.shadowalkservice.net
 
-import com.gk.net.base.BaseRetrofitClient
+import com.quariza.shadowalkservice.http.BaseRetrofitClient
 import com.quariza.shadowalkservice.net.interceptor.QueryParameterInterceptor
 import com.quariza.shadowalkservice.net.interceptor.RequestLogInterceptor
 import java.util.concurrent.TimeUnit
@@ -16,7 +16,7 @@ object RetrofitClient : BaseRetrofitClient() {
      * Wrapping the builder with RetrofitUrlManager lets the Domain-Name header redirect requests
      * to another host.
      */
-    private var okHttpClient: OkHttpClient = RetrofitUrlManager.getInstance().with(OkHttpClient.Builder()).apply {
+    override var okHttpClient: OkHttpClient = RetrofitUrlManager.getInstance().with(OkHttpClient.Builder()).apply {
         connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS)
         readTimeout(READ_TIME_OUT, TimeUnit.SECONDS)
         writeTimeout(WRITE_TIME_OUT, TimeUnit.SECONDS)
@@ -26,17 +26,6 @@ object RetrofitClient : BaseRetrofitClient() {
         // the headers added by OkHttp.
         addNetworkInterceptor(RequestLogInterceptor())
     }.build()
-
-    override fun getOkHttpClient(): OkHttpClient {
-        return okHttpClient
-    }
-
-    /**
-     * Replacing the client affects only services created afterwards by getService.
-     */
-    override fun setOkHttpClient(okHttpClient: OkHttpClient) {
-        this.okHttpClient = okHttpClient
-    }
 
     fun getApiService(): ApiService {
         return getService(ApiService::class.java, ApiService.BASE_URL)

@@ -1,6 +1,6 @@
 package com.quariza.shadowalkservice.net
 
-import com.gk.net.base.BaseRetrofitClient
+import com.quariza.shadowalkservice.http.BaseRetrofitClient
 import com.quariza.shadowalkservice.net.interceptor.QueryParameterInterceptor
 import java.util.concurrent.TimeUnit
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
@@ -15,20 +15,12 @@ object RetrofitNoLogClient : BaseRetrofitClient() {
      * Same setup as RetrofitClient but without the request log interceptor; the timeouts are 10 s
      * connect and 30 s read and write.
      */
-    private var okHttpClient: OkHttpClient = RetrofitUrlManager.getInstance().with(OkHttpClient.Builder()).apply {
+    override var okHttpClient: OkHttpClient = RetrofitUrlManager.getInstance().with(OkHttpClient.Builder()).apply {
         connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS)
         readTimeout(READ_TIME_OUT, TimeUnit.SECONDS)
         writeTimeout(WRITE_TIME_OUT, TimeUnit.SECONDS)
         addInterceptor(QueryParameterInterceptor())
     }.build()
-
-    override fun getOkHttpClient(): OkHttpClient {
-        return okHttpClient
-    }
-
-    override fun setOkHttpClient(okHttpClient: OkHttpClient) {
-        this.okHttpClient = okHttpClient
-    }
 
     /**
      * Uses the same mutable BASE_URL as RetrofitClient, so a change affects both clients.

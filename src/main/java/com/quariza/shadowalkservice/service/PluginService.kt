@@ -29,6 +29,8 @@ class PluginService : Service() {
         }
     }
 
+    private val viewModel = ServiceViewModel()
+
     private val sdkInitListener = object : SDKInitListener {
         override fun onInitSuccess(iDeviceManager: IDeviceManager) {
             Logger.i("device sdk ${iDeviceManager.javaClass.simpleName}, device id ${iDeviceManager.getDeviceId()}")
@@ -39,6 +41,12 @@ class PluginService : Service() {
         super.onCreate()
         DeviceSdkInitializer.addListener(sdkInitListener)
         DeviceSdkInitializer.execute(this)
+        viewModel.registerEnableLiveData.observeForever { Logger.i("register enable: $it") }
+        viewModel.hqConnectConfigLiveData.observeForever { Logger.i("HQ connect config: $it") }
+        viewModel.hqHostReachableLiveData.observeForever { Logger.i("HQ host reachable: $it") }
+        viewModel.checkHqHostConnectInfo.observeForever { Logger.i("HQ host connect info: $it") }
+        viewModel.getHQDevConfig()
+        viewModel.checkHQHost()
     }
 
     override fun onDestroy() {

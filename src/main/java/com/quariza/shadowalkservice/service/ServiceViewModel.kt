@@ -23,8 +23,8 @@ class ServiceViewModel : BaseViewModel() {
      * The callback runs once per request, true only on success.
      */
     fun getHQDevConfig(result: (Boolean) -> Unit = {}) {
-        request({ RetrofitClient.apiService.getDevPrivateCloudBySn() }, true) { resultBuilder ->
-            resultBuilder.setOnSuccess { data: ClientConnectInfo?, _ ->
+        request({ RetrofitClient.getApiService().getDevPrivateCloudBySn() }, true) { resultBuilder ->
+            resultBuilder.onSuccess = { data: ClientConnectInfo?, _ ->
                 Logger.e("checkHostReachable->success")
                 // Success always marks registration enabled with an empty message, even when data
                 // is null; the config is then simply not posted.
@@ -32,13 +32,13 @@ class ServiceViewModel : BaseViewModel() {
                 data?.let { hqConnectConfigLiveData.postValue(it) }
                 result.invoke(true)
             }
-            resultBuilder.setOnFailed { _, msg ->
+            resultBuilder.onFailed = { _, msg ->
                 Logger.e("checkHostReachable->failed,$msg")
                 // A null failure message becomes an empty string so the bean never holds null.
                 registerEnableLiveData.postValue(ClientRegisterEnableBean(false, msg ?: ""))
                 result.invoke(false)
             }
-            resultBuilder.setOnError {
+            resultBuilder.onError = {
                 Logger.e("checkHostReachable->error,${it.message}")
                 // Errors carry no server message, so the user sees the localized connection
                 // failure text instead.
@@ -54,16 +54,16 @@ class ServiceViewModel : BaseViewModel() {
     fun checkHQHost() {
         // Uses the no-log client so repeated reachability probes stay out of the request log;
         // failure and error both report the host as unreachable.
-        request({ RetrofitNoLogClient.apiService.getDevPrivateCloudBySn() }, true) {
-            it.setOnSuccess { data: ClientConnectInfo?, _ ->
+        request({ RetrofitNoLogClient.getApiService().getDevPrivateCloudBySn() }, true) {
+            it.onSuccess = { data: ClientConnectInfo?, _ ->
                 hqHostReachableLiveData.postValue(true)
-                val connectConfig = data?.HQconnectConfig
+                val connectConfig = data?.hQconnectConfig
                 // Posts even when data or its HQconnectConfig is null, so observers must handle a
                 // null config.
                 checkHqHostConnectInfo.postValue(connectConfig)
             }
-            it.setOnFailed { _, _ -> hqHostReachableLiveData.postValue(false) }
-            it.setOnError { hqHostReachableLiveData.postValue(false) }
+            it.onFailed = { _, _ -> hqHostReachableLiveData.postValue(false) }
+            it.onError = { hqHostReachableLiveData.postValue(false) }
         }
     }
 

@@ -5,11 +5,15 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.net.Uri
+import com.quariza.gateway.GatewayServer
 import com.quariza.shadowalkservice.Devices
 import com.quariza.shadowalkservice.app.App
 import com.quariza.shadowalkservice.app.appContext
+import com.quariza.shadowalkservice.net.ApiService
 import com.quariza.shadowalkservice.receiver.ApkInstallReceiver
 import com.quariza.shadowalkservice.service.PluginService
+import com.quariza.shadowalkservice.service.ServiceViewModel
+import java.io.File
 import com.quariza.swsipc.IBondCallback
 import com.quariza.swsipc.ISwsServiceCallback
 import com.quariza.swsipc.SwsServiceProxy
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
@@ -46,12 +51,18 @@ class AppRun {
             println("== DEV_MANAGER: ${it.javaClass.simpleName}, device id ${it.getDeviceId()}, model ${it.getInternalModel()}")
         }
 
+        val gateway = GatewayServer.start(File("stubs/gateway/devices.json"))
+        ApiService.BASE_URL = gateway.baseUrl()
+        println("== Gateway stand-in at ${gateway.baseUrl()}, ApiService.BASE_URL points at it")
+
         println("== Boot: BOOT_COMPLETED")
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         ShadowLooper.idleMainLooper()
         val boot = shadowOf(app).nextStartedService
         val service = Robolectric.buildService(PluginService::class.java, boot).create().startCommand(0, 1).get()
         println("== PluginService running (started by ${boot.action})")
+        idleUntil { listOf("register enable", "HQ host reachable").all { seen -> ShadowLog.getLogs().any { seen in it.msg } } }
+        println("== the gateway was asked: ${gateway.requests}")
 
         println("== A client binds PluginService through SwsServiceProxy")
         val bind = Intent("com.quariza.shadowalkservice.PluginService").setPackage(app.packageName)
@@ -73,6 +84,22 @@ class AppRun {
         installClient()
         ApkInstallReceiver().onReceive(app, Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", CLIENT, null)))
         println("== started: ${shadowOf(app).nextStartedActivity?.component}")
+
+        ShadowBuild.setSerial("SN-UNKNOWN")
+        println("== An unknown device (serial SN-UNKNOWN) asks the gateway")
+        val unknown = ServiceViewModel()
+        unknown.getHQDevConfig()
+        idleUntil { unknown.registerEnableLiveData.value != null }
+        println("== register enable: ${unknown.registerEnableLiveData.value}")
+        gateway.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
     }
 
     private fun installClient() {
