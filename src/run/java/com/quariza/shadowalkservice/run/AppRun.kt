@@ -5,12 +5,16 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.net.Uri
+import android.app.Activity
+import com.brivatia.sunlogin.interfaces.ICaptureStatusListener
+import com.brivatia.sunlogin.plugin.ScreenCapture5
 import com.quariza.gateway.GatewayServer
 import com.quariza.shadowalkservice.Devices
 import com.quariza.shadowalkservice.app.App
 import com.quariza.shadowalkservice.app.appContext
 import com.quariza.shadowalkservice.net.ApiService
 import com.quariza.shadowalkservice.receiver.ApkInstallReceiver
+import com.quariza.shadowalkservice.remotedesk.orary.OaryRemoteDeskStartActivity
 import com.quariza.shadowalkservice.service.PluginService
 import com.quariza.shadowalkservice.service.ServiceViewModel
 import java.io.File
@@ -92,6 +96,19 @@ class AppRun {
         idleUntil { unknown.registerEnableLiveData.value != null }
         println("== register enable: ${unknown.registerEnableLiveData.value}")
         gateway.stop()
+
+        println("== Remote desk: OaryRemoteDeskStartActivity asks for screen-capture consent")
+        ScreenCapture5.getInstance().setListener(object : ICaptureStatusListener {
+            override fun onCaptureStatusChanged(status: Int, msg: String) = println("== capture status $status: $msg")
+        })
+        val activity = Robolectric.buildActivity(OaryRemoteDeskStartActivity::class.java).create().get()
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        println("== consent asked with ${consent.intent.component} (request ${consent.requestCode}); the user grants it")
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, Intent("consent"))
+        println("== activity finishing: ${activity.isFinishing}; ScreenCapture5 display size ${ScreenCapture5.getInstance().displaySize}")
+        idleUntil { ScreenCapture5.getInstance().isRunning }
+        Thread.sleep(300)
+        println("== capture running: ${ScreenCapture5.getInstance().isRunning}, recording: ${ScreenCapture5.getInstance().isRecording}")
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -24,7 +24,7 @@ class OaryRemoteDeskStartActivity : Activity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        logE("request media => $requestCode")
+        "request media => $requestCode".logE()
         when (requestCode) {
             201 -> {
                 // Capture starts only when the user grants consent and result data is present.
