@@ -3,6 +3,7 @@ package com.quariza.swsipc
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.os.IBinder
 import com.quariza.shadowalkservice.service.PluginService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,12 +22,13 @@ class SwsServiceProxyTest {
 
     private lateinit var app: Application
     private lateinit var service: PluginService
+    private lateinit var intent: Intent
 
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         // The host's part: the bind intent reaches the real service's binder.
-        val intent = Intent("com.quariza.shadowalkservice.PluginService").setPackage(app.packageName)
+        intent = Intent("com.quariza.shadowalkservice.PluginService").setPackage(app.packageName)
         service = Robolectric.buildService(PluginService::class.java, intent).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             intent, ComponentName(app, PluginService::class.java), service.onBind(intent)
@@ -78,5 +80,32 @@ class SwsServiceProxyTest {
         fresh.connect()
         ShadowLooper.idleMainLooper()
         assertFalse(ran)
+    }
+
+    @Test
+    fun aDeadBinderReconnectsAndRunsWhatWasQueuedMeanwhile() {
+        var deathRecipient: IBinder.DeathRecipient? = null
+        val dying = object : ISwsService.Stub() {
+            override fun registerCallback(callback: ISwsServiceCallback?) {}
+            override fun unregisterCallback(callback: ISwsServiceCallback?) {}
+            override fun linkToDeath(recipient: IBinder.DeathRecipient, flags: Int) {
+                deathRecipient = recipient
+            }
+        }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, PluginService::class.java), dying
+        )
+        val proxy = SwsServiceProxy(app)
+        proxy.registerCallback(object : ISwsServiceCallback.Stub() {})
+        proxy.connect()
+        ShadowLooper.idleMainLooper()
+
+        deathRecipient!!.binderDied()
+        var ran = false
+        proxy.doService { ran = true }
+        assertFalse(ran)
+        ShadowLooper.idleMainLooper()
+        assertTrue(ran)
+        assertEquals(2, shadowOf(app).boundServiceConnections.size)
     }
 }
