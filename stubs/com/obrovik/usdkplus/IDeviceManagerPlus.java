@@ -82,6 +82,7 @@ public interface IDeviceManagerPlus extends IInterface {
     boolean getHomeKeyEnabled() throws RemoteException;
     void setRightKeyEnabled(boolean enabled) throws RemoteException;
     boolean getRightKeyEnabled() throws RemoteException;
+    void setKeyguardKeyEnabled(boolean enabled) throws RemoteException;
     boolean getKeyguardKeyEnabled() throws RemoteException;
     void setAutoPopInputMethod(boolean enabled) throws RemoteException;
     boolean getAutoPopInputMethod() throws RemoteException;
@@ -107,6 +108,7 @@ public interface IDeviceManagerPlus extends IInterface {
     boolean getHideCallNumber() throws RemoteException;
     void setHideCallNumber(boolean flag) throws RemoteException;
     boolean writeCCZCPkgWhiteList(String pkgName) throws RemoteException;
+    boolean removeCCZCPkgWhiteList(String pkgName) throws RemoteException;
     boolean removeCCZCBTWhiteList(String pkgName) throws RemoteException;
     List<String> getCCZCPkgWhiteList() throws RemoteException;
     boolean writeCCZCBTWhiteList(String pkgName) throws RemoteException;
@@ -120,7 +122,7 @@ public interface IDeviceManagerPlus extends IInterface {
     void enableAdb(boolean enable) throws RemoteException;
     int getAdbStatus() throws RemoteException;
     boolean whiteListReset() throws RemoteException;
-    void removeFromWifiWhiteList(String ssid) throws RemoteException;
+    boolean removeFromWifiWhiteList(String ssid) throws RemoteException;
     boolean insertToWifiWhiteList(String ssid) throws RemoteException;
     void setWifiWhiteSsids(String[] ssids, int type, int lock) throws RemoteException;
     List<String> getWifiWhiteList() throws RemoteException;

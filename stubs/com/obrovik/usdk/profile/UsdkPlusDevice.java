@@ -395,8 +395,13 @@ public class UsdkPlusDevice extends IDeviceManagerPlus.Stub {
     }
 
     @Override
+    public void setKeyguardKeyEnabled(boolean enabled) {
+        state.put("KeyguardKeyEnabled", enabled);
+    }
+
+    @Override
     public boolean getKeyguardKeyEnabled() {
-        return false;
+        return bool("KeyguardKeyEnabled", true);
     }
 
     @Override
@@ -524,6 +529,11 @@ public class UsdkPlusDevice extends IDeviceManagerPlus.Stub {
     }
 
     @Override
+    public boolean removeCCZCPkgWhiteList(String pkgName) {
+        return list("cczcPkg").remove(pkgName);
+    }
+
+    @Override
     public boolean removeCCZCBTWhiteList(String pkgName) {
         return list("cczcBT").remove(pkgName);
     }
@@ -590,8 +600,8 @@ public class UsdkPlusDevice extends IDeviceManagerPlus.Stub {
     }
 
     @Override
-    public void removeFromWifiWhiteList(String ssid) {
-        list("wifiWhiteList").remove(ssid);
+    public boolean removeFromWifiWhiteList(String ssid) {
+        return list("wifiWhiteList").remove(ssid);
     }
 
     @Override

@@ -18,10 +18,10 @@ public class ApplicationManager {
 
   private final String TAG = getClass().getSimpleName();
   /**
-   * Single shared instance, created by initialize() or get(); it keeps the Context it was first
-   * given for as long as the process lives.
+   * Single shared instance, created by initialize() or get(); it keeps the application Context of
+   * the one it was first given for as long as the process lives.
    */
-  private static ApplicationManager mApplicationManager;
+  private static volatile ApplicationManager mApplicationManager;
   /**
    * Stays null until onServiceConnected runs and the second binder lookup succeeds. It is written
    * from the connection callback and read from the calling threads.
@@ -33,16 +33,18 @@ public class ApplicationManager {
    * 初始化
    */
   private ApplicationManager(Context context) {
-    mContext = context;
+    mContext = context.getApplicationContext();
     bindService();
   }
 
   public static void initialize(Context context) {
-    // The null check happens outside the lock and is not repeated inside it, so two threads that
-    // both see null can each build an instance and bind the service twice.
+    // The null check is repeated inside the lock, so only one thread builds the instance and binds
+    // the service.
     if (mApplicationManager == null) {
       synchronized (ApplicationManager.class) {
-        mApplicationManager = new ApplicationManager(context);
+        if (mApplicationManager == null) {
+          mApplicationManager = new ApplicationManager(context);
+        }
       }
     }
   }
@@ -114,8 +116,8 @@ public class ApplicationManager {
    * 检查服务是否开启
    */
   private void checkServiceAlive() {
-    // This only logs. Callers carry on, and mApplication.xxx() then throws NullPointerException,
-    // which the RemoteException handlers do not catch.
+    // This only logs. Callers carry on, and the NullPointerException of mApplication.xxx() is
+    // caught with RemoteException, so they return their failure value.
     if (mApplication == null) {
       Log.e(TAG, "checkServiceAlive: IApplicationManager is null");
     }
@@ -130,7 +132,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.setPreinstalledApps(apkFilePath, mode);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "setPreinstalledApps: error -> ", e);
     }
@@ -147,7 +149,7 @@ public class ApplicationManager {
       // Single-package overload; it wraps the name in a one-element array and uses the same remote
       // method as the array form.
       isSuccess = mApplication.disableUninstall(new String[] {packageName}, enable);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "disableUninstall: error -> ", e);
     }
@@ -159,7 +161,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.disableUninstall(packageName, enable);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "disableUninstall: error -> ", e);
     }
@@ -180,7 +182,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.setAppPermissionPolicy(packageName, permissionName, enable);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "setAppPermissionPolicy: error -> ", e);
     }
@@ -193,7 +195,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.setDisableAppInfo(new String[] {packageName});
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "setDisableAppInfo: error -> ", e);
     }
@@ -206,7 +208,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.setDisableAppInfo(packageName);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "setDisableAppInfo: error -> ", e);
     }
@@ -222,7 +224,7 @@ public class ApplicationManager {
       // Unlike the other methods, this one only prints the stack trace and does not log through
       // TAG.
       isSuccess = mApplication.setAppCache(new String[] {packageName}, isAllow);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
     }
 
@@ -234,7 +236,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.setAppCache(packageName, isAllow);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
     }
     return isSuccess;
@@ -246,7 +248,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.keepAliveApp(new String[] {packageName}, type);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "keepAliveApp: error -> ", e);
     }
@@ -258,7 +260,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.keepAliveApp(packagName, type);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "keepAliveApp: error -> ", e);
     }
@@ -273,7 +275,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.removeApp(new String[] {packageName}, type);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "removeApp: error -> ", e);
     }
@@ -285,7 +287,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.removeApp(packageName, type);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "removeApp: error -> ", e);
     }
@@ -300,7 +302,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.setGMS(gmsPath, mode);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "setGMS: error -> ", e);
     }
@@ -315,7 +317,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.setGMS(new String[] {gmsPath}, mode);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "setGMS: error -> ", e);
     }
@@ -330,7 +332,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.disableGMS(gmsPackages, mode);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "disableGMS: error -> ", e);
     }
@@ -345,7 +347,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.disableGMS(new String[] {gmsPackages}, mode);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "disableGMS: error -> ", e);
     }
@@ -360,7 +362,7 @@ public class ApplicationManager {
     try {
       // Void wrapper: failures are logged and otherwise invisible to the caller.
       mApplication.setKioskMode(packageName, isEnter);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "setKioskMode: error -> ", e);
     }
@@ -375,7 +377,7 @@ public class ApplicationManager {
     checkServiceAlive();
     try {
       mApplication.setAllowInstall(packageName, mode, isAllow);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "setAllowInstall: error -> ", e);
     }
@@ -390,7 +392,7 @@ public class ApplicationManager {
     checkServiceAlive();
     try {
       mApplication.setAllowInstall(new String[] {packageName}, mode, isAllow);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "setAllowInstall: error -> ", e);
     }
@@ -400,7 +402,7 @@ public class ApplicationManager {
     checkServiceAlive();
     try {
       mApplication.setSettingProperties(state);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "setSettingProperties: error -> ", e);
     }
@@ -411,6 +413,9 @@ public class ApplicationManager {
    */
   public boolean startTheAppByDefault(ComponentName name) throws RemoteException {
     checkServiceAlive();
+    if (mApplication == null) {
+      return false;
+    }
 
     return mApplication.startTheAppByDefault(name);
   }
@@ -427,7 +432,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.allowAppNotifications(new String[] {packageName}, mode);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "allowAppNotifications: error -> ", e);
     }
@@ -445,7 +450,7 @@ public class ApplicationManager {
     boolean isSuccess = false;
     try {
       isSuccess = mApplication.allowAppNotifications(packageName, mode);
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "allowAppNotifications: error -> ", e);
     }
@@ -457,7 +462,7 @@ public class ApplicationManager {
     checkServiceAlive();
     try {
       mApplication.clearRecentTask();
-    } catch (RemoteException e) {
+    } catch (RemoteException | NullPointerException e) {
       e.printStackTrace();
       Log.e(TAG, "clearRecentTask: error -> ", e);
     }

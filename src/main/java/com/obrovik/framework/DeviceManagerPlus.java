@@ -62,8 +62,11 @@ public class DeviceManagerPlus {
         if (havePermission()) {
             getService();
             // SUCCESS here only means the top-level binder was found. The device manager interface
-            // may still be null if the nested binder lookup failed.
-            mInitListner.onState(mIBinder == null ? STATUS.NO_SERVICE : STATUS.SUCCESS);
+            // may still be null if the nested binder lookup failed. get() before any initialize
+            // call has no listener to tell.
+            if (mInitListner != null) {
+                mInitListner.onState(mIBinder == null ? STATUS.NO_SERVICE : STATUS.SUCCESS);
+            }
         } else {
             bindService(context, initListner);
         }
@@ -153,7 +156,9 @@ public class DeviceManagerPlus {
             @Override
             public void onServiceDisconnected(ComponentName componentName) {
                 LogUtil.d("服务已断开连接");
-                initListner.onState(STATUS.RELEASE);
+                if (initListner != null) {
+                    initListner.onState(STATUS.RELEASE);
+                }
             }
         }, Context.BIND_AUTO_CREATE);
     }
@@ -233,13 +238,12 @@ public class DeviceManagerPlus {
 
     public void enableStatusBar(boolean status) {
         checkServiceAlive();
-        try {
-            // There is no null check on this call, so it throws NullPointerException while the
-            // service is not connected.
-            deviceManagerPlus.enableStatusBar(status);
-        } catch (RemoteException e) {
-            e.printStackTrace();
-        }
+        if (deviceManagerPlus != null)
+            try {
+                deviceManagerPlus.enableStatusBar(status);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
     }
 
     public boolean enableBT(boolean enable) {
@@ -264,11 +268,12 @@ public class DeviceManagerPlus {
                         password, mmsc, mcc, mnc, mmsproxy,
                         mmsport, authtype, type, protocol,
                         enable, roamingProtocol, carrierEnabled );
+                // Success means only that the remote call did not throw.
+                return true;
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
-        // This always returns false, even when the remote call succeeds.
         return false;
     }
 
@@ -478,9 +483,10 @@ public class DeviceManagerPlus {
 
     public Bundle getSingleAppUseTimes(String packageName) {
         checkServiceAlive();
+        if (deviceManagerPlus == null)
+            return null;
         try {
-            // There is no null check on this call. A disconnected service throws
-            // NullPointerException, and a RemoteException returns null.
+            // A RemoteException returns null.
             return deviceManagerPlus.getSingleAppUseTimes(packageName);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -1030,7 +1036,7 @@ public class DeviceManagerPlus {
             return;
 
         try {
-            deviceManagerPlus.setRightKeyEnabled(enabled);
+            deviceManagerPlus.setKeyguardKeyEnabled(enabled);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1401,7 +1407,7 @@ public class DeviceManagerPlus {
             return false;
         }
         try {
-            return deviceManagerPlus.removeCCZCBTWhiteList(pkgName);
+            return deviceManagerPlus.removeCCZCPkgWhiteList(pkgName);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1593,8 +1599,7 @@ public class DeviceManagerPlus {
             return false;
         }
         try {
-            // The remote result is discarded, so this returns false in every case.
-            deviceManagerPlus.removeFromWifiWhiteList(ssid);
+            return deviceManagerPlus.removeFromWifiWhiteList(ssid);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1734,11 +1739,10 @@ public class DeviceManagerPlus {
         return null;
     }
 
-    /**
-     * This skips checkServiceAlive and the null check. It throws NullPointerException if the
-     * service was never connected.
-     */
     public boolean isFeatureSupport(String method){
+        checkServiceAlive();
+        if (deviceManagerPlus == null)
+            return false;
         try {
             return deviceManagerPlus.isFeatureSupport(method);
         } catch (RemoteException e) {
@@ -1748,9 +1752,10 @@ public class DeviceManagerPlus {
     }
 
     public String getUmsSdkVersion() {
-        // There is no null check on this call. "V0.0.0" is returned only when the remote call
-        // throws.
+        // "V0.0.0" is returned when the service is not connected or the remote call throws.
         checkServiceAlive();
+        if (deviceManagerPlus == null)
+            return "V0.0.0";
         try {
             return deviceManagerPlus.getUmsSdkVersion();
         } catch (RemoteException e) {

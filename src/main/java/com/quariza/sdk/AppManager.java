@@ -103,8 +103,9 @@ public class AppManager {
         checkServiceAlive();
         if(mIApplicationPolicy != null){
             try {
-                // The return value is false whether or not the grant succeeded.
+                // Success means only that the remote call did not throw.
                 mIApplicationPolicy.grantRuntimePermission(packageName, permission);
+                return true;
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -116,8 +117,9 @@ public class AppManager {
         checkServiceAlive();
         if(mIApplicationPolicy != null){
             try {
-                // The return value is false whether or not the revoke succeeded.
+                // Success means only that the remote call did not throw.
                 mIApplicationPolicy.revokeRuntimePermission(packageName, permission);
+                return true;
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -7,8 +7,8 @@ import android.os.ServiceManager;
 import android.util.Log;
 
 /**
- * Singleton wrapper around the battery manager binder; the context and every proxy are held in
- * static fields shared by all instances.
+ * Singleton wrapper around the battery manager binder; the application context and every proxy
+ * are held in static fields shared by all instances.
  */
 public class BatteryManager {
     private static String TAG = BatteryManager.class.getSimpleName();
@@ -21,7 +21,7 @@ public class BatteryManager {
     private static BatteryManager instance;
 
     public BatteryManager(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
     }
 
     public static BatteryManager getInstance(Context context) {
@@ -37,14 +37,12 @@ public class BatteryManager {
     }
 
     private void checkServiceAlive() {
-        // mIBinder is never assigned in this class, so this early return only applies if outside
-        // code sets the public field.
+        // mIBinder holds the battery binder; while it is alive, the lookups below are skipped.
         if (null != mIBinder && mIBinder.isBinderAlive())
             return;
 
-        // Unlike AppManager, the sub-binder is fetched again only when the profile binder is
-        // missing or dead, so a restarted battery service behind a live profile binder keeps the
-        // stale proxy.
+        // The profile binder is looked up again only when missing or dead; the battery binder
+        // whenever its own is, so a restarted battery service is reached.
         if (null == mIProfileBinder || !mIProfileBinder.isBinderAlive()) {
             mIProfileBinder = ServiceManager.getService("MeSdkService");
             if (mIProfileBinder == null) {
@@ -57,15 +55,16 @@ public class BatteryManager {
                 Log.e(TAG, "DeviceManager IProfileManager is null");
                 return;
             }
+        }
 
-            try {
-                IBinder binder = mIProfileManager.getBatteryManagerIBinder();
-                if (null != binder) {
-                    mIBatteryManager = IBatteryManager.Stub.asInterface(binder);
-                }
-            } catch (RemoteException e) {
-                Log.e(TAG, "INetworkManager::init", e);
+        try {
+            IBinder binder = mIProfileManager.getBatteryManagerIBinder();
+            if (null != binder) {
+                mIBinder = binder;
+                mIBatteryManager = IBatteryManager.Stub.asInterface(binder);
             }
+        } catch (RemoteException e) {
+            Log.e(TAG, "INetworkManager::init", e);
         }
     }
 

@@ -38,12 +38,13 @@ public class BluetoothManager {
     }
 
     private void checkServiceAlive() {
-        // mIBinder is public and is not set in this class; while it is alive, the service lookup
-        // below is skipped.
+        // mIBinder holds the bluetooth binder; while it is alive, the service lookup below is
+        // skipped.
         if (null != mIBinder && mIBinder.isBinderAlive())
             return;
 
-        // The bluetooth proxy is fetched again only after the profile binder is lost or dies.
+        // The profile binder is looked up again only after it is lost or dies; the bluetooth
+        // proxy whenever its own binder is.
         if (null == mIProfileBinder || !mIProfileBinder.isBinderAlive()) {
             mIProfileBinder = ServiceManager.getService("MeSdkService");
             if (mIProfileBinder == null) {
@@ -56,15 +57,16 @@ public class BluetoothManager {
                 Log.e(TAG, "DeviceManager IProfileManager is null");
                 return;
             }
+        }
 
-            try {
-                IBinder binder = mIProfileManager.getBluetoothManagerIBinder();
-                if (null != binder) {
-                    mIBluetoothManager = IBluetoothManager.Stub.asInterface(binder);
-                }
-            } catch (RemoteException e) {
-                Log.e(TAG, "INetworkManager::init", e);
+        try {
+            IBinder binder = mIProfileManager.getBluetoothManagerIBinder();
+            if (null != binder) {
+                mIBinder = binder;
+                mIBluetoothManager = IBluetoothManager.Stub.asInterface(binder);
             }
+        } catch (RemoteException e) {
+            Log.e(TAG, "INetworkManager::init", e);
         }
     }
 

@@ -77,6 +77,7 @@ public class ClockManager {
             mRestrictionPolicy.setSettingProperty("Global-auto_time", condition == true ? "1" : "0");
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -91,12 +92,11 @@ public class ClockManager {
         }
 
         try {
-            // Integer.valueOf throws NumberFormatException on a null or non-numeric value, and it
-            // is not caught here; only RemoteException falls through to false.
+            // A null or non-numeric value, like a RemoteException, falls through to false.
             if(Integer.valueOf(mRestrictionPolicy.getSettingProperty("Global-auto_time")) == 1){
                 return true;
             }
-        } catch (RemoteException e) {
+        } catch (RemoteException | NumberFormatException e) {
             e.printStackTrace();
         }
 
@@ -135,7 +135,7 @@ public class ClockManager {
             if(Integer.valueOf(mRestrictionPolicy.getSettingProperty("Global-auto_time_zone")) == 1){
                 return true;
             }
-        } catch (RemoteException e) {
+        } catch (RemoteException | NumberFormatException e) {
             e.printStackTrace();
         }
 
@@ -160,6 +160,7 @@ public class ClockManager {
             mIDeviceControl.setCurrentTimeZone(id);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -175,11 +176,10 @@ public class ClockManager {
         }
 
         try {
-            // Long.valueOf throws NumberFormatException when the property is unset or not a
-            // number; that exception reaches the caller.
+            // An unset or non-numeric property gives -1 as well.
             long time = Long.valueOf(mRestrictionPolicy.getSettingProperty("persist.sys.ntp.polling.interval"));
             return time;
-        } catch (RemoteException e) {
+        } catch (RemoteException | NumberFormatException e) {
             e.printStackTrace();
         }
         return -1L;
@@ -217,11 +217,10 @@ public class ClockManager {
         }
 
         try {
-            // Same parsing rule as the main interval; an unset property throws instead of
-            // returning -1.
+            // Same parsing rule as the main interval; an unset property returns -1.
             long time = Long.valueOf(mRestrictionPolicy.getSettingProperty("persist.sys.ntp.polling.intervalShorter"));
             return time;
-        } catch (RemoteException e) {
+        } catch (RemoteException | NumberFormatException e) {
             e.printStackTrace();
         }
         return -1L;
@@ -297,12 +296,12 @@ public class ClockManager {
         }
 
         try {
-            // Only a stored "24" counts as 24-hour; "12" gives false, and an unset or non-numeric
-            // value throws NumberFormatException.
+            // Only a stored "24" counts as 24-hour; "12", an unset or a non-numeric value gives
+            // false.
             if (Integer.valueOf(mRestrictionPolicy.getSettingProperty("System-time_12_24")) == 24) {
                 return true;
             }
-        } catch (RemoteException e) {
+        } catch (RemoteException | NumberFormatException e) {
             e.printStackTrace();
         }
         return false;

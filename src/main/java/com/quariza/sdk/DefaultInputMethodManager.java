@@ -50,17 +50,16 @@ public class DefaultInputMethodManager {
                     Log.e(TAG, "DeviceManager IProfileManager is null");
                     return;
                 }
-                try{
-                    // This local hides the static mIBinder, so the static stays null and the outer
-                    // check always passes. Reconnection then depends only on mIProfileBinder being
-                    // dead or unset.
-                    IBinder mIBinder = mIProfileManager.getDefaultInputMethodManagerIBinder();
-                    if (null != mIBinder) {
-                        mDefaultInputMethodManager = IDefaultInputMethodManager.Stub.asInterface(mIBinder);
-                    }
-                }catch (RemoteException re) {
-                    Log.e(TAG, "INetworkManager::init", re);
+            }
+            try{
+                // Kept in the static mIBinder, so the outer check asks again once it is unset or
+                // dead, whatever the state of mIProfileBinder.
+                mIBinder = mIProfileManager.getDefaultInputMethodManagerIBinder();
+                if (null != mIBinder) {
+                    mDefaultInputMethodManager = IDefaultInputMethodManager.Stub.asInterface(mIBinder);
                 }
+            }catch (RemoteException re) {
+                Log.e(TAG, "INetworkManager::init", re);
             }
         }
     }

@@ -48,17 +48,16 @@ public class DeviceManagementManager {
                     Log.e(TAG, "DeviceManager IProfileManager is null");
                     return;
                 }
-                try{
-                    // The local mIBinder hides the static field of the same name, which therefore
-                    // is never assigned here. Once mIProfileBinder is alive, later calls reuse the
-                    // existing mIDeviceManagementManager without asking again.
-                    IBinder mIBinder = mIProfileManager.getDeviceManagementManagerIBinder();
-                    if (null != mIBinder) {
-                        mIDeviceManagementManager = IDeviceManagementManager.Stub.asInterface(mIBinder);
-                    }
-                }catch (RemoteException re) {
-                    Log.e(TAG, "INetworkManager::init", re);
+            }
+            try{
+                // The sub-binder is asked for again whenever it is unset or dead, even while
+                // mIProfileBinder stays alive.
+                mIBinder = mIProfileManager.getDeviceManagementManagerIBinder();
+                if (null != mIBinder) {
+                    mIDeviceManagementManager = IDeviceManagementManager.Stub.asInterface(mIBinder);
                 }
+            }catch (RemoteException re) {
+                Log.e(TAG, "INetworkManager::init", re);
             }
         }
     }

@@ -46,17 +46,16 @@ public class FileManager {
                     Log.e(TAG, "DeviceManager IProfileManager is null");
                     return;
                 }
-                try{
-                    // The local mIBinder hides the static field, so the outer liveness check never
-                    // sees it. The proxy is fetched again only when the profile binder is unset or
-                    // dead.
-                    IBinder mIBinder = mIProfileManager.getFileManagerIBinder();
-                    if (null != mIBinder) {
-                        mIFileManager = IFileManager.Stub.asInterface(mIBinder);
-                    }
-                }catch (RemoteException re) {
-                    Log.e(TAG, "INetworkManager::init", re);
+            }
+            try{
+                // The proxy is fetched again whenever its binder is unset or dead, even while
+                // the profile binder stays alive.
+                mIBinder = mIProfileManager.getFileManagerIBinder();
+                if (null != mIBinder) {
+                    mIFileManager = IFileManager.Stub.asInterface(mIBinder);
                 }
+            }catch (RemoteException re) {
+                Log.e(TAG, "INetworkManager::init", re);
             }
         }
     }

@@ -40,12 +40,12 @@ public class KioskManager {
     }
 
     /**
-     * Reconnects only when both binders are missing or dead; a live mIBinder alone keeps the
-     * cached kiosk interface.
+     * Reconnects when either binder is missing or dead; a live mIBinder keeps the cached kiosk
+     * interface.
      */
     private void checkServiceAlive() {
         if ((mIBinder == null || !mIBinder.isBinderAlive())
-                && (mIProfileBinder == null || !mIProfileBinder.isBinderAlive())) {
+                || (mIProfileBinder == null || !mIProfileBinder.isBinderAlive())) {
             mIProfileBinder = ServiceManager.getService("MeSdkService");
             if (mIProfileBinder == null) {
                 Log.e(TAG, "DeviceManager SdkService is null");
@@ -60,9 +60,9 @@ public class KioskManager {
             {
                 // mIKioskManager is only replaced when a non-null binder comes back, so a stale
                 // interface can survive a failed lookup.
-                IBinder binder = mIProfileManager.getKioskManagerIBinder();
-                if (binder != null)
-                    mIKioskManager = IKioskManager.Stub.asInterface(binder);
+                mIBinder = mIProfileManager.getKioskManagerIBinder();
+                if (mIBinder != null)
+                    mIKioskManager = IKioskManager.Stub.asInterface(mIBinder);
             }
             catch (RemoteException e)
             {

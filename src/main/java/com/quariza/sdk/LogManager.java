@@ -62,8 +62,7 @@ public class LogManager {
      * @param enable, 打开或关闭logcat日志保存
      */
     public void enableLogcat(boolean enable) throws RemoteException {
-        // Although declared to throw RemoteException, each method here catches it and prints it,
-        // so callers never see it.
+        // Each method here prints a RemoteException and passes it on to the caller.
         checkServiceAlive();
         if (mIDeviceControl != null) {
             int mode = enable ? 1: 0;
@@ -73,6 +72,7 @@ public class LogManager {
                 mIDeviceControl.ioControl(1, mode, null);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }
@@ -88,6 +88,7 @@ public class LogManager {
                 mIDeviceControl.ioControl(2, type, null);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }
@@ -100,6 +101,7 @@ public class LogManager {
                 mIDeviceControl.ioControl(3, mode, null);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }
@@ -112,6 +114,7 @@ public class LogManager {
                 mIDeviceControl.ioControl(4, mode, null);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }
@@ -124,6 +127,7 @@ public class LogManager {
                 mIDeviceControl.ioControl(5, mode, null);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }
@@ -136,6 +140,7 @@ public class LogManager {
                 mIDeviceControl.ioControl(6, -1, null);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }
@@ -147,6 +152,7 @@ public class LogManager {
                 mIDeviceControl.ioControl(7, -1, null);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }
@@ -158,6 +164,7 @@ public class LogManager {
                 mIDeviceControl.ioControl(8, -1, null);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }

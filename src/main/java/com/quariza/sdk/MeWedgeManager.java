@@ -200,6 +200,7 @@ public class MeWedgeManager {
             mIScanManager.addAssociatedApp(ProfileName, AppName);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -218,6 +219,7 @@ public class MeWedgeManager {
             mIScanManager.deleteAssociatedApp(ProfileName, AppName);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -235,6 +237,7 @@ public class MeWedgeManager {
             mIScanManager.deleteAllAssociatedApp(ProfileName);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -299,13 +302,13 @@ public class MeWedgeManager {
      */
     public boolean setProfileParameterString(int profileId, int Type, String Value)
             throws RemoteException {
-        // From here on, mIScanManager is not checked for null, so an unbound service throws
-        // NullPointerException rather than returning a failure value.
+        // From here on, an unbound service (a null mIScanManager or mRestrictionPolicy) gives the
+        // same failure value as a remote failure.
         checkServiceAlive();
         try {
             return mIScanManager
                     .setProfileParameterString(profileId, Type, Value);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
             return false;
         }
@@ -322,7 +325,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.getProfileParameterString(profileId, Type);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // An empty string is returned on a remote failure, unlike the symbology getter below,
@@ -341,7 +344,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.setProfileParameterInt(profileId, Type, Value);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
             return false;
         }
@@ -357,7 +360,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.getProfileParameterInt(profileId, Type);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // -1 is the failure value, which is outside the status codes above.
@@ -373,7 +376,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.getSupportedSymbology();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return null;
@@ -389,7 +392,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.getSupportedProperty(symbology);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return null;
@@ -409,7 +412,7 @@ public class MeWedgeManager {
         try {
             return mIScanManager.setProfileSymbologyProperty(profileId,
                     symbology, property, value);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return false;
@@ -428,7 +431,7 @@ public class MeWedgeManager {
         try {
             return mIScanManager.getProfileSymbologyProperty(profileId,
                     symbology, property);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return null;
@@ -443,7 +446,7 @@ public class MeWedgeManager {
         try {
             // Returns -1 if the remote call fails.
             return mIScanManager.getProfileIDByName(name);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return -1;
@@ -460,7 +463,7 @@ public class MeWedgeManager {
             // The flag is stored as the setting "1" or "0" through the restriction policy, not the
             // scan manager.
             mRestrictionPolicy.setSettingProperty("System-mewedge_enable", (switchFlag == true) ? "1" : "0");
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -475,7 +478,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.addRule(profileId, ruleName);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -493,7 +496,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.getAllRules(profileId);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -510,7 +513,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.reanameRule(profileId, rules, ruleName);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -527,7 +530,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.deletRule(profileId, rules);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -544,7 +547,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             mIScanManager.moveRule(profileId, fromPosition, toPosition);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -554,7 +557,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             mIScanManager.updateRule(profileId, rules);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -568,7 +571,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.queryCriteria(profileID);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -585,7 +588,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.updateCriteria(profileID, criteria);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -603,7 +606,7 @@ public class MeWedgeManager {
             // The service takes this id as a string, while updateADFCriteriaSymbology passes it as
             // an int.
             return mIScanManager.queryCriteriaSymbology(String.valueOf(id));
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -619,7 +622,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.updateCriteriaSymbology(id,criteriaSymbology);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -635,7 +638,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.getAllOperateType(String.valueOf(id));
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -651,7 +654,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.addOperateType(id, operateType);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -669,7 +672,7 @@ public class MeWedgeManager {
         try {
             // Positions go to the service unchecked.
             mIScanManager.moveOperateeType(String.valueOf(id),fromPosition,toPosition);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -682,7 +685,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.deleteOperate(operateType);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -698,7 +701,7 @@ public class MeWedgeManager {
         checkServiceAlive();
         try {
             return mIScanManager.updateOperateType(id, operateType);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -713,7 +716,7 @@ public class MeWedgeManager {
         try {
             // Returns -1 if the remote call fails.
             return mIScanManager.getDecoderType();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return -1;

@@ -34,10 +34,10 @@ public class NFCManager {
     }
 
     private void checkServiceAlive() {
-        // Reconnects only when both binders are missing or dead; a live mIBinder alone keeps the
-        // cached NFC interface.
+        // Reconnects when either binder is missing or dead; a live mIBinder keeps the cached NFC
+        // interface.
         if ((mIBinder == null || !mIBinder.isBinderAlive())
-                && (mIProfileBinder == null || !mIProfileBinder.isBinderAlive())) {
+                || (mIProfileBinder == null || !mIProfileBinder.isBinderAlive())) {
             mIProfileBinder = ServiceManager.getService("MeSdkService");
             if (mIProfileBinder == null) {
                 Log.e(TAG, "DeviceManager SdkService is null");
@@ -52,9 +52,9 @@ public class NFCManager {
             {
                 // mINFCManager is only replaced when a non-null binder comes back, so a stale
                 // interface can survive a failed lookup.
-                IBinder binder = mIProfileManager.getNFCManagerIBinder();
-                if (binder != null)
-                    mINFCManager = INFCManager.Stub.asInterface(binder);
+                mIBinder = mIProfileManager.getNFCManagerIBinder();
+                if (mIBinder != null)
+                    mINFCManager = INFCManager.Stub.asInterface(mIBinder);
             }
             catch (RemoteException e)
             {

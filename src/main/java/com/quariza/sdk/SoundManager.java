@@ -67,8 +67,9 @@ public class SoundManager {
     static final int KEY_RAMPING_RINGER = 2;
 
     /**
-     * Writes a pair of setting flags for each mode. Any value other than 0 or 1 takes the last
-     * branch and writes "0"/"0". getVibrateCallMode reads these same pairs back.
+     * Writes a pair of setting flags for each mode: never vibrate "0"/"0", always vibrate "1"/"0",
+     * ramping ringer "0"/"1". Any value other than 0 or 1 takes the last branch. getVibrateCallMode
+     * reads these same pairs back.
      */
     public void setVibrateCallMode(int mode) throws RemoteException {
         checkServiceAlive();
@@ -77,33 +78,36 @@ public class SoundManager {
         }
         if (mode == KEY_NEVER_VIBRATE) {
             try {
+                mRestrictionPolicy.setSettingProperty("System-vibrate_when_ringing","0");
+                mRestrictionPolicy.setSettingProperty("Global-apply_ramping_ringer","0");
+            } catch (RemoteException e) {
+                e.printStackTrace();
+                throw e;
+            }
+        } else if (mode == KEY_ALWAYS_VIBRATE) {
+            try {
                 mRestrictionPolicy.setSettingProperty("System-vibrate_when_ringing","1");
                 mRestrictionPolicy.setSettingProperty("Global-apply_ramping_ringer","0");
             } catch (RemoteException e) {
                 e.printStackTrace();
+                throw e;
             }
-        } else if (mode == KEY_ALWAYS_VIBRATE) {
+        } else {
             try {
                 mRestrictionPolicy.setSettingProperty("System-vibrate_when_ringing","0");
                 mRestrictionPolicy.setSettingProperty("Global-apply_ramping_ringer","1");
             } catch (RemoteException e) {
                 e.printStackTrace();
-            }
-        } else {
-            try {
-                mRestrictionPolicy.setSettingProperty("System-vibrate_when_ringing","0");
-                mRestrictionPolicy.setSettingProperty("Global-apply_ramping_ringer","0");
-            } catch (RemoteException e) {
-                e.printStackTrace();
+                throw e;
             }
         }
     }
 
     /**
      * Reads back the pairs written by setVibrateCallMode. The ramping flag is checked first, so
-     * ramping=1 maps to KEY_ALWAYS_VIBRATE whatever the other flag holds. Otherwise vibrate=1 maps
-     * to KEY_NEVER_VIBRATE and vibrate=0 to KEY_RAMPING_RINGER. Returns -1 when the service is
-     * unavailable or the remote call fails.
+     * ramping=1 maps to KEY_RAMPING_RINGER whatever the other flag holds. Otherwise vibrate=1 maps
+     * to KEY_ALWAYS_VIBRATE and vibrate=0 to KEY_NEVER_VIBRATE. Returns -1 when the service is
+     * unavailable, the remote call fails or a flag is unset.
      */
     public int getVibrateCallMode() {
         checkServiceAlive();
@@ -114,16 +118,16 @@ public class SoundManager {
             int rampingRinger = Integer.valueOf(
                     mRestrictionPolicy.getSettingProperty("Global-apply_ramping_ringer"));
             if (rampingRinger == 1) {
-                return KEY_ALWAYS_VIBRATE;
+                return KEY_RAMPING_RINGER;
             }
             int vibrateWhenRinging = Integer.valueOf(
                     mRestrictionPolicy.getSettingProperty("System-vibrate_when_ringing"));
             if (vibrateWhenRinging == 1) {
-                return KEY_NEVER_VIBRATE;
+                return KEY_ALWAYS_VIBRATE;
             } else {
-                return KEY_RAMPING_RINGER;
+                return KEY_NEVER_VIBRATE;
             }
-        } catch (RemoteException e) {
+        } catch (RemoteException | NumberFormatException e) {
             e.printStackTrace();
         }
         return -1;

@@ -56,11 +56,14 @@ public class SystemSetting {
     }
 
     /**
-     * Returns null when the remote call fails. RemoteException is caught and printed, not
-     * rethrown.
+     * Returns null when the service is unavailable or the remote call fails. RemoteException is
+     * caught and printed, not rethrown.
      */
     public String getSystemCongfig(String key) throws RemoteException {
         checkServiceAlive();
+        if (null == mISystemSetting) {
+            return null;
+        }
         try {
             return mISystemSetting.getSystemCongfig(key);
         } catch (RemoteException e) {
@@ -70,15 +73,18 @@ public class SystemSetting {
     }
 
     /**
-     * Remote failures are printed and swallowed, so callers get no signal that the write did not
-     * happen.
+     * Does nothing when the service is unavailable; remote failures are printed and rethrown.
      */
     public void setSystemConfig(String key, String value) throws RemoteException {
         checkServiceAlive();
+        if (null == mISystemSetting) {
+            return;
+        }
         try {
             mISystemSetting.setSystemConfig(key, value);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }

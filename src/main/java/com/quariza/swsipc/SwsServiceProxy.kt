@@ -40,8 +40,8 @@ class SwsServiceProxy(private var context: Context) {
         override fun onServiceConnected(name: ComponentName, serviceBinder: IBinder) {
             mService = ISwsService.Stub.asInterface(serviceBinder)
             try {
-                // Only the callback stored before binding reaches the service; registerCallback
-                // afterwards just stores it for the next connection.
+                // The callback stored before binding reaches the service; registerCallback
+                // afterwards hands it over at once.
                 mService?.registerCallback(mServiceCallback)
             } catch (e: RemoteException) {
                 e.printStackTrace()
@@ -82,9 +82,12 @@ class SwsServiceProxy(private var context: Context) {
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }
-            context.unbindService(mConnection)
+            it.asBinder()?.unlinkToDeath(mDeathRecipient, 0)
             mService = null
         }
+        if (serviceBound) context.unbindService(mConnection)
+        // Blocks passed after this wait for the next connect.
+        serviceBound = false
         // Pending blocks are discarded, not run on a later connection.
         savedRequests.clear()
     }
@@ -115,5 +118,10 @@ class SwsServiceProxy(private var context: Context) {
 
     fun registerCallback(callback: ISwsServiceCallback){
         mServiceCallback = callback
+        try {
+            mService?.registerCallback(callback)
+        } catch (e: RemoteException) {
+            e.printStackTrace()
+        }
     }
 }

@@ -72,6 +72,13 @@ class SwsServiceProxyTest {
         assertEquals(0, service.callbackList.registeredCallbackCount)
         assertEquals(1, shadowOf(app).unboundServiceConnections.size)
 
+        // A block passed after disconnect waits for the next connect.
+        var ranAfter = false
+        proxy.doService { ranAfter = true }
+        proxy.connect()
+        ShadowLooper.idleMainLooper()
+        assertTrue(ranAfter)
+
         val fresh = SwsServiceProxy(app)
         fresh.registerCallback(object : ISwsServiceCallback.Stub() {})
         var ran = false

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -19,7 +20,7 @@ public class LogManager {
 
     /**
      * Keeps logcat lines read from a child process, mirrors them into a per-week file under
-     * mLogPath, and holds every line in memory for getLogData.
+     * mLogPath, and holds the latest MAX_LOG_LINES lines in memory for getLogData.
      */
     private Context mContext;
     private String mClientName;
@@ -28,6 +29,7 @@ public class LogManager {
     private LogThread mLogThread = null;
     private ArrayList<String> mTagArray = new ArrayList<>();
     private ArrayList<String> mSunloginLog = new ArrayList<>();
+    private static final int MAX_LOG_LINES = 1000;
 
     private boolean IS_LOGCAT = true; // 日志开关
 
@@ -43,12 +45,11 @@ public class LogManager {
 
     public void startLogThread() {
         if (IS_LOGCAT) {
-            if (mLogThread == null) {
+            // A Thread can be started only once, so an ended one is replaced by a new one.
+            if (mLogThread == null || Thread.State.TERMINATED.equals(mLogThread.getState())) {
                 mLogThread = new LogThread();
             }
-            // A Thread can be started only once; calling start again after the thread has ended
-            // throws IllegalThreadStateException.
-            if (!Thread.State.RUNNABLE.equals(mLogThread.getState())) {
+            if (Thread.State.NEW.equals(mLogThread.getState())) {
                 mLogThread.start();
             }
         }
@@ -62,7 +63,7 @@ public class LogManager {
         }
     }
 
-    public String getLogData() {
+    public synchronized String getLogData() {
         int length = 0;
         if (mSunloginLog != null) {
             length = mSunloginLog.size();
@@ -93,11 +94,12 @@ public class LogManager {
         private RandomAccessFile mLogWriter = null;
 
         public void stopRun() {
-            if (mReader != null) {
-                CloseUtils.closeQuietly(mReader);
-            }
+            // The process goes first: closing the reader waits for a readLine blocked on it.
             if (mLogcatProc != null) {
                 mLogcatProc.destroy();
+            }
+            if (mReader != null) {
+                CloseUtils.closeQuietly(mReader);
             }
         }
 
@@ -127,12 +129,16 @@ public class LogManager {
                         mLogWriter = new RandomAccessFile(mLogFile, "rw");
                         nowWeek = nextWeek;
                     }
-                    // This list grows with every line and is never trimmed, so memory rises for as
-                    // long as the thread runs.
-                    mSunloginLog.add(line); // 记录日志
+                    // Only the latest MAX_LOG_LINES lines are kept; the oldest goes first.
+                    synchronized (LogManager.this) {
+                        if (mSunloginLog.size() >= MAX_LOG_LINES) {
+                            mSunloginLog.remove(0);
+                        }
+                        mSunloginLog.add(line); // 记录日志
+                    }
                     // 写入日志文件
                     mLogWriter.seek(mLogFile.length());
-                    mLogWriter.writeBytes("\n" + line);
+                    mLogWriter.write(("\n" + line).getBytes(StandardCharsets.UTF_8));
                 }
                 mLogcatProc.waitFor(); // 等待命令执行完成，否则文件流未关闭完毕
             } catch (Exception e) {

@@ -54,6 +54,7 @@ public class ScreenCapture5 {
 	private AtomicBoolean mIsRunning = new AtomicBoolean(false);
 	private AtomicBoolean mIsReset = new AtomicBoolean(false);
 	private AtomicBoolean mIsDesktop = new AtomicBoolean(false);
+	private AtomicBoolean mInRecordLoop = new AtomicBoolean(false);
 
 	private MediaProjection mMediaProjection;
 	private MediaCodec mEncoder;
@@ -183,7 +184,8 @@ public class ScreenCapture5 {
 	}
 
 	/**
-	 * Blocks the calling pool thread inside recordVirtualDisplay until the quit flag is set.
+	 * In desktop mode, blocks the calling pool thread inside recordVirtualDisplay until the quit
+	 * flag is set.
 	 */
 	private void startCaptureRecorder() {
 		LogUtil.i("SunloginClientSDK", "startCaptureRecorder ......");
@@ -201,7 +203,10 @@ public class ScreenCapture5 {
 				if (mMediaProjection != null) {
 					createVirtualDisplay(codecParameter.getRecordWidth(),
 							codecParameter.getRecordHeight());
-					recordVirtualDisplay();
+					// Screenshot mode has no encoder to drain; getScreenShot reads its display.
+					if (mIsDesktop.get()) {
+						recordVirtualDisplay();
+					}
 				} else {
 					if (mListener != null) {
 						mListener
@@ -245,6 +250,7 @@ public class ScreenCapture5 {
 			LogUtil.d("SunloginClientSDK", "MediaProjection created virtual display: "
 					+ mScreenDisplay);
 		} else {
+			createScreenshotVirtualDisplay(width, height);
 			LogUtil.d("SunloginClientSDK", "MediaProjection created virtual display: "
 					+ mScreenshotDisplay);
 		}
@@ -310,23 +316,28 @@ public class ScreenCapture5 {
 
 		totalFrames = 0;
 		discardFrames = 0;
-		while (!mForceQuit.get()) {
-			// Waits up to one second for output so the loop rechecks the quit flag at least once a
-			// second.
-			int index = mEncoder.dequeueOutputBuffer(mBufferInfo, TIMEOUT_US);
-			if (index >= 0) {
-				encodeToVideoTrack2(index);
-				// Every dequeued index must be returned to the codec, or the encoder stalls once
-				// its output buffers are exhausted.
-				mEncoder.releaseOutputBuffer(index, false);
-			} else if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-				LogUtil.i("SunloginClientSDK", "receive output format changed.");
-				resetOutputFormat();
-			} else if (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
-				LogUtil.d("SunloginClientSDK", "receive output buffers changed!");
-				resetOutputBuffer();
-			}
+		mInRecordLoop.set(true);
+		try {
+			while (!mForceQuit.get()) {
+				// Waits up to one second for output so the loop rechecks the quit flag at least once a
+				// second.
+				int index = mEncoder.dequeueOutputBuffer(mBufferInfo, TIMEOUT_US);
+				if (index >= 0) {
+					encodeToVideoTrack2(index);
+					// Every dequeued index must be returned to the codec, or the encoder stalls once
+					// its output buffers are exhausted.
+					mEncoder.releaseOutputBuffer(index, false);
+				} else if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+					LogUtil.i("SunloginClientSDK", "receive output format changed.");
+					resetOutputFormat();
+				} else if (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+					LogUtil.d("SunloginClientSDK", "receive output buffers changed!");
+					resetOutputBuffer();
+				}
 
+			}
+		} finally {
+			mInRecordLoop.set(false);
 		}
 		LogUtil.i("SunloginClientSDK", "MediaProjection end record.");
 	}
@@ -491,9 +502,11 @@ public class ScreenCapture5 {
 			mIsRunning.set(false);
 			LogUtil.i("SunloginClientSDK", "stopCaptureRecorder ....");
 
-			// Gives the record loop, which waits up to one second per dequeue, time to leave
+			// Waits for the record loop, which waits up to one second per dequeue, to leave
 			// before the encoder is stopped under it.
-			ThreadUtil.sleep(200);
+			while (mInRecordLoop.get()) {
+				ThreadUtil.sleep(50);
+			}
 			release();
 			LogUtil.i("SunloginClientSDK", "stopCaptureRecorder end.");
 		}
@@ -727,7 +740,13 @@ public class ScreenCapture5 {
 			return new byte[0];
 		}
 
-		Bitmap bitmap = Imageutil.imageToBitmap(image);
+		Bitmap bitmap;
+		try {
+			bitmap = Imageutil.imageToBitmap(image);
+		} finally {
+			// The reader holds a single image, which must go back before the next one.
+			image.close();
+		}
 		if (bitmap == null) {
 			return new byte[0];
 		}

@@ -182,13 +182,13 @@ public class ADFCriteriaSymbology implements Parcelable {
     }
 
     /**
-     * Only symAll, symId and ruleID cross the parcel; symMap is not written, so a copy received
-     * from a Parcel starts with an empty map and per-symbology flags are lost.
+     * symAll, symId, ruleID and the per-symbology flags of symMap cross the parcel.
      */
     protected ADFCriteriaSymbology(Parcel in) {
         symAll = in.readInt();
         symId = in.readInt();
         ruleID = in.readInt();
+        in.readMap(symMap, Integer.class.getClassLoader());
     }
 
     @Override
@@ -204,6 +204,7 @@ public class ADFCriteriaSymbology implements Parcelable {
         dest.writeInt(symAll);
         dest.writeInt(symId);
         dest.writeInt(ruleID);
+        dest.writeMap(symMap);
     }
 
     public int getRuleID() {

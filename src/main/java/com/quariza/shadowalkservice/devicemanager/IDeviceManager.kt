@@ -16,10 +16,7 @@ interface IDeviceManager {
 
     fun setDeviceOwner(name: ComponentName)
 
-    /**
-     * Returns nothing, so the SDK's answer is discarded.
-     */
-    fun isDeviceOwner(packageName: String)
+    fun isDeviceOwner(packageName: String): Boolean
 
     fun getDeviceOwner(): String
 

@@ -31,9 +31,7 @@ class QuarizaDeviceManager private constructor(): IDeviceManager {
         deviceManager.setDeviceOwner(name)
     }
 
-    override fun isDeviceOwner(packageName: String) {
-        deviceManager.isDeviceOwner(packageName)
-    }
+    override fun isDeviceOwner(packageName: String): Boolean = deviceManager.isDeviceOwner(packageName)
 
     override fun getDeviceOwner(): String = deviceManager.deviceOwner
 

@@ -28,9 +28,7 @@ class UrovoDeviceManager : IDeviceManager{
         deviceManager.setDeviceOwner(name)
     }
 
-    override fun isDeviceOwner(packageName: String) {
-        deviceManager.isDeviceOwner(packageName)
-    }
+    override fun isDeviceOwner(packageName: String): Boolean = deviceManager.isDeviceOwner(packageName)
 
     override fun getDeviceOwner(): String = deviceManager.deviceOwner
 

@@ -7,17 +7,21 @@ import android.util.Log
 import com.quariza.shadowalkservice.app.appContext
 import com.quariza.shadowalkservice.ext.logD
 import com.obrovik.framework.DeviceManagerPlus
+import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
 
 class UrovoDeviceManagerPlus : IDeviceManager {
     private var deviceManager: DeviceManagerPlus? = null
 
     override fun init(context: Context, result: () -> Unit) {
+        val initSuccess = CountDownLatch(1)
         DeviceManagerPlus.initialize(appContext) { statusCode ->
             Log.e("initialize", "urovo deviceplus init result => ${statusCode == DeviceManagerPlus.STATUS.SUCCESS}")
+            if (statusCode == DeviceManagerPlus.STATUS.SUCCESS) initSuccess.countDown()
         }
         thread {
-            Thread.sleep(500)
+            // result runs only once the SDK reports success, however long that takes.
+            initSuccess.await()
             deviceManager = DeviceManagerPlus.get(appContext)
             result.invoke()
         }
@@ -27,15 +31,13 @@ class UrovoDeviceManagerPlus : IDeviceManager {
         deviceManager?.setDeviceOwner(name)
     }
 
-    override fun isDeviceOwner(packageName: String) {
-        deviceManager?.isDeviceOwner(packageName)
-    }
+    override fun isDeviceOwner(packageName: String): Boolean = deviceManager?.isDeviceOwner(packageName) ?: false
 
     override fun getDeviceOwner(): String = deviceManager?.deviceOwner ?: ""
 
     override fun cleanDeviceOwner(packageName: String): Boolean {
         return try {
-            deviceManager?.cleanDeviceOwner(packageName)
+            deviceManager!!.cleanDeviceOwner(packageName)
             true
         } catch (e: Exception) {
             false
@@ -56,7 +58,7 @@ class UrovoDeviceManagerPlus : IDeviceManager {
                     // a return code of 1 means the install succeeded
                     result(returnCode == 1)
                 }
-            })
+            }) ?: result(false)
         } catch (e: Throwable) {
             e.printStackTrace()
             logD("OS does not implement this method!")

@@ -316,10 +316,10 @@ class UrovoDevManagerImpl private constructor() : IDevManager {
     override fun clearLock(): Boolean {
         var result = true
         try {
-            // Catches any Exception, so failures other than a missing method also return false,
-            // while still logging the missing-method text.
+            // Catches any Throwable, so a missing method and other failures return false, while
+            // still logging the missing-method text.
             mDevManager.clearLock()
-        } catch (exception: Exception) {
+        } catch (exception: Throwable) {
             result = false
             exception.printStackTrace()
             logD("OS does not implement this method!")

@@ -367,14 +367,13 @@ class UrovoDevManagerNewImpl : IDevManager {
     }
 
     /**
-     * Like the other Exception-catching methods here, a NoSuchMethodError is not caught by this
-     * handler.
+     * Catches Throwable, so an OS without the method gives false as well.
      */
     override fun clearLock(): Boolean {
         return try {
             mDevManager?.clearLock()
             true
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             e.printStackTrace()
             logD("OS does not implement this method!")
             false

@@ -8,16 +8,19 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import java.security.cert.X509Certificate
+import java.security.KeyStore
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.Call
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.internal.tls.OkHostnameVerifier
 
 /**
  * 下载工具类，支持下载进度监听
@@ -28,7 +31,7 @@ object DownloadUtil {
     private const val READ_TIME_OUT = 60000L
     private const val WRITE_TIME_OUT = 60000L
 
-    private val callMap = HashMap<String, Call>()
+    private val callMap = ConcurrentHashMap<String, Call>()
 
     private fun getContentLength(downloadUrl: String): Long {
         val client = OkHttpClient()
@@ -58,7 +61,7 @@ object DownloadUtil {
     ): Boolean {
         val builder = OkHttpClient.Builder()
         builder.sslSocketFactory(sslContext.socketFactory, trustAllCertificates)
-            .hostnameVerifier { _, _ -> true }
+            .hostnameVerifier(OkHostnameVerifier.INSTANCE)
             .addInterceptor(LoggerInterceptor())
             .addNetworkInterceptor(object : Interceptor {
                 @Throws(IOException::class)
@@ -77,9 +80,9 @@ object DownloadUtil {
                         ).build()
                 }
             })
-        builder.connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS)
-        builder.readTimeout(READ_TIME_OUT, TimeUnit.SECONDS)//读取超时
-        builder.writeTimeout(WRITE_TIME_OUT, TimeUnit.SECONDS)
+        builder.connectTimeout(CONNECT_TIME_OUT, TimeUnit.MILLISECONDS)
+        builder.readTimeout(READ_TIME_OUT, TimeUnit.MILLISECONDS)//读取超时
+        builder.writeTimeout(WRITE_TIME_OUT, TimeUnit.MILLISECONDS)
 
         val client = builder.build()
         FileUtil.createDir(filePath)
@@ -98,7 +101,9 @@ object DownloadUtil {
         callMap[url] = call
 
         try {
-            return writeFile(url, file, call.execute())
+            val response = call.execute()
+            if (!response.isSuccessful) return false.also { response.close() }
+            return writeFile(url, file, response)
         } catch (e: Exception) {
             e.printStackTrace()
         }finally {
@@ -153,18 +158,12 @@ object DownloadUtil {
     }
 
     //创建SSLContext对象，并使用我们指定的信任管理器初始化
-    private val trustAllCertificates: X509TrustManager = object : X509TrustManager {
-        override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {
+    // Checks server certificates against the platform's default trust store
+    private val trustAllCertificates: X509TrustManager =
+        TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).run {
+            init(null as KeyStore?)
+            trustManagers.filterIsInstance<X509TrustManager>().first()
         }
-
-        override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {
-        }
-
-        override fun getAcceptedIssuers(): Array<X509Certificate> {
-            return arrayOf()
-        }
-
-    }
     private val sslContext = SSLContext.getInstance("TLS").apply {
         this.init(null, arrayOf<TrustManager>(trustAllCertificates), null)
     }

@@ -17,7 +17,8 @@ object BooleanAdapter {
         } else if (reader.peek() == JsonReader.Token.BOOLEAN) {
             reader.nextBoolean()
         } else {
-            // The value is not consumed here, so the reader is left on that token.
+            // The value is skipped, so the reader moves past that token.
+            reader.skipValue()
             false
         }
     }

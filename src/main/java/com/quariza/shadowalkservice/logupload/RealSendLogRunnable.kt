@@ -22,7 +22,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class RealSendLogRunnable : SendLogRunnable() {
-    private var mUploadLogUrl = "http://applog.example:9310/api/logan/upload.json"
+    private var mUploadLogUrl = "https://applog.example:9310/api/logan/upload.json"
     private var username: String = "YOUR_USERNAME"//用户名
     private var password: String = "YOUR_PASSWORD" //密码
 
@@ -58,7 +58,7 @@ class RealSendLogRunnable : SendLogRunnable() {
     }
 
     fun setIp(ip: String) {
-        mUploadLogUrl = "http://${ip}:8080/logan-web/logan/logupload"
+        mUploadLogUrl = "https://${ip}:8080/logan-web/logan/logupload"
     }
 
     fun setDeviceInfo(

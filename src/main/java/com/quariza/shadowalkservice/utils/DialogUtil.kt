@@ -13,6 +13,7 @@ import com.quariza.shadowalkservice.alarmtask.AlarmTaskImpl
 import com.quariza.shadowalkservice.app.App
 import com.quariza.shadowalkservice.app.appContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 object DialogUtil {
@@ -67,9 +68,8 @@ object DialogUtil {
                     mRebootDialog?.setMessage(String.format(message, (time-count).toString()))
                 }
 
-                // Shutdown happens on the 29th tick, about 29 s in, whatever `time` is. With time
-                // = 60 the dialog would still read 31 at that moment.
-                if (count == 29) {
+                // Shutdown happens on tick `time`, when the dialog reads 0.
+                if (count.toLong() == time) {
                     TimerUtil.stop("REBOOT")
                     try {
                         App.DEV_MANAGER?.shutdown(true)
@@ -136,6 +136,8 @@ object DialogUtil {
 
         var count = 0
         TimerUtil.start("COUNT_DOWN", 0, 1000) {
+            // A destroyed caller cancels its scope, so the count would never reach time.
+            if (!lifecycleScope.isActive) TimerUtil.stop("COUNT_DOWN")
             lifecycleScope.launch(Dispatchers.Main) {
                 // The count is changed inside the main-thread coroutine, so each increment and the
                 // check that follows it run in order on one thread.

@@ -215,13 +215,14 @@ object FileUtil {
 
     //压缩文件夹
     fun zipFolder(srcFileString: String?, zipFileString: String) {
+        var outZip: ZipOutputStream? = null
         try {
             // ".zip" is always appended, so pass the target path without an extension.
             val zipPath = zipFileString + ".zip"
             val zipFile = File(zipPath)
             if (!zipFile.exists()) zipFile.createNewFile()
             //创建ZIP
-            val outZip = ZipOutputStream(FileOutputStream(File(zipPath)))
+            outZip = ZipOutputStream(FileOutputStream(File(zipPath)))
             //创建文件
             val file = File(srcFileString)
             //压缩
@@ -231,6 +232,8 @@ object FileUtil {
             outZip.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            outZip?.close()
         }
     }
 
@@ -248,6 +251,7 @@ object FileUtil {
                 while ((inputStream.read(buffer).also { len = it }) != -1) {
                     zipOutputSteam.write(buffer, 0, len)
                 }
+                inputStream.close()
                 zipOutputSteam.closeEntry()
             } else {
                 val fileList = file.list()
@@ -261,7 +265,7 @@ object FileUtil {
                 //如果有子文件, 遍历子文件
                 for (i in fileList) {
                     // Recurses with "/" added, so nested entries are named like "dir/sub/file".
-                    zipFiles(folderString + fileString + "/", i, zipOutputSteam)
+                    zipFiles(folderString, fileString + "/" + i, zipOutputSteam)
                 }
             }
         } catch (e: Exception) {
@@ -317,6 +321,8 @@ object FileUtil {
             println("error")
             // Any read or digest error gives null instead of a hash.
             return null
+        } finally {
+            inputStream?.close()
         }
     }
 

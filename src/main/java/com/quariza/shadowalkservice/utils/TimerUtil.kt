@@ -6,8 +6,8 @@ import java.util.TimerTask
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Runs every named task on one shared Timer thread, so a slow task delays the others and an
- * exception thrown from one task kills the Timer for all of them.
+ * Runs every named task on one shared Timer thread, so a slow task delays the others. An
+ * exception thrown from a task is printed, so the Timer goes on for the others.
  */
 object TimerUtil {
     private var mTimer: Timer? = null
@@ -23,7 +23,11 @@ object TimerUtil {
         if (!mTimerTaskMap.containsKey(timerName)) {
             mTimerTaskMap[timerName] = object : TimerTask() {
                 override fun run() {
-                    task()
+                    try {
+                        task()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
         }
@@ -32,10 +36,12 @@ object TimerUtil {
     }
 
     /**
-     * Unlike the periodic overload, this does not stop an existing task under the same name;
-     * rescheduling a task that is still registered throws IllegalStateException.
+     * Like the periodic overload, this first stops an existing task under the same name, since a
+     * TimerTask runs only once.
      */
     fun start(timerName: String, delay: Long, task: () -> Unit) {
+        stop(timerName)
+
         if (null == mTimer) {
             mTimer = Timer()
         }
@@ -43,7 +49,11 @@ object TimerUtil {
             mTimerTaskMap[timerName] = object : TimerTask() {
                 override fun run() {
                     "TimerUtil $timerName 执行".log()
-                    task()
+                    try {
+                        task()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
         }

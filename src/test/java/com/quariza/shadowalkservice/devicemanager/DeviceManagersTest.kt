@@ -1,8 +1,16 @@
 package com.quariza.shadowalkservice.devicemanager
 
+import android.app.ActivityManager.RunningAppProcessInfo
 import android.app.Application
 import android.content.Context
+import android.os.IBinder
+import android.os.Parcel
+import com.obrovik.framework.DeviceManagerPlus
 import com.obrovik.usdk.profile.UsdkPlusDevice
+import com.quariza.sdk.IKioskManager
+import com.quariza.sdk.IProfileManager
+import com.quariza.sdk.KioskManager
+import com.quariza.sdk.bean.ADFCriteriaSymbology
 import com.quariza.shadowalkservice.Devices
 import com.quariza.shadowalkservice.app.App
 import com.quariza.shadowalkservice.devmanager.UrovoDevManagerImpl
@@ -23,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowServiceManager
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceManagersTest {
@@ -153,11 +162,101 @@ class DeviceManagersTest {
         Devices.registerProfileServicePlus(app, object : UsdkPlusDevice() {
             override fun getDeviceId(): String = throw NoSuchMethodError("getDeviceId")
             override fun controlWifi(enable: Boolean) = throw NoSuchMethodError("controlWifi")
+            override fun clearLock() = throw NoSuchMethodError("clearLock")
         })
         val plus = UrovoDevManagerNewImpl().init(app as Context)
         ShadowLooper.idleMainLooper()
         assertEquals("", plus.getDeviceId())
         assertFalse(plus.controlWifi(true))
         assertTrue(plus.controlBT(true))
+        assertFalse(plus.clearLock())
+    }
+
+    @Test
+    fun plusSdkWithoutItsServiceTellsNoListenerAndInstallsNothing() {
+        Devices.device("Urovo")
+        val plus = UrovoDeviceManagerPlus()
+        val results = mutableListOf<Boolean>()
+        plus.installApk(File(app.cacheDir, "com.quariza.shadowalk.apk").path) { results += it }
+        assertEquals(listOf(false), results)
+
+        var told = false
+        plus.init(app) { told = true }
+        Thread.sleep(700)
+        ShadowLooper.idleMainLooper()
+        assertFalse(told)
+    }
+
+    @Test
+    fun plusSdkCallsReachTheirOwnDeviceCallAndReportItsResult() {
+        val device = UsdkPlusDevice()
+        Devices.registerProfileServicePlus(app, device)
+        DeviceManagerPlus.initialize(app) {}
+        ShadowLooper.idleMainLooper()
+        val plus = DeviceManagerPlus.get(app)
+
+        plus.setKeyguardKeyEnabled(false)
+        assertFalse(device.keyguardKeyEnabled)
+        assertTrue(device.rightKeyEnabled)
+        plus.writeCCZCPkgWhiteList("com.quariza.shadowalk")
+        plus.writeCCZCBTWhiteList("com.quariza.shadowalk")
+        assertTrue(plus.removeCCZCPkgWhiteList("com.quariza.shadowalk"))
+        assertTrue(plus.getCCZCPkgWhiteList().isEmpty())
+        assertEquals(listOf("com.quariza.shadowalk"), plus.getCCZCBTWhiteList())
+        plus.insertToWifiWhiteList("depot")
+        assertTrue(plus.removeFromWifiWhiteList("depot"))
+        assertTrue(plus.setAPN("apn", "apn", "", 0, "", "", "", "", "460", "01", "", 0, 0, "default", "IP", 1, "IP", true))
+    }
+
+    @Test
+    fun kioskManagerAsksForItsBinderAgainUntilTheServiceHasOne() {
+        var kiosk: IBinder? = null
+        val locked = mutableListOf<String>()
+        ShadowServiceManager.addBinderService("MeSdkService", IProfileManager::class.java, object : IProfileManager.Stub() {
+            override fun getApplicationIBinder(): IBinder? = null
+            override fun getDeviceControlIBinder(): IBinder? = null
+            override fun getNetworkPolicyIBinder(): IBinder? = null
+            override fun getRestrictionIBinder(): IBinder? = null
+            override fun getSecurityPolicyIBinder(): IBinder? = null
+            override fun getSystemSettingIBinder(): IBinder? = null
+            override fun getKeyremapManagerIBinder(): IBinder? = null
+            override fun getScanManagerIBinder(): IBinder? = null
+            override fun getKioskManagerIBinder(): IBinder? = kiosk
+            override fun getBatteryManagerIBinder(): IBinder? = null
+            override fun getPowerManagerIBinder(): IBinder? = null
+            override fun getNFCManagerIBinder(): IBinder? = null
+            override fun getDefaultInputMethodManagerIBinder(): IBinder? = null
+            override fun getFileManagerIBinder(): IBinder? = null
+            override fun getBluetoothManagerIBinder(): IBinder? = null
+            override fun getDeviceManagementManagerIBinder(): IBinder? = null
+            override fun getVersion(): String = ""
+        })
+        val manager = KioskManager(app)
+        manager.setLockTaskMode("com.quariza.shadowalk", "Main", true)
+
+        kiosk = object : IKioskManager.Stub() {
+            override fun setLockMode(lockModeType: String, password: String, isValid: Boolean) {
+                locked += lockModeType
+            }
+            override fun setLockTaskMode(packageName: String, isLock: Boolean) {}
+            override fun getRunningAppProcesses(): List<RunningAppProcessInfo> = emptyList()
+        }
+        manager.setLockTaskMode("com.quariza.shadowalk", "Main", true)
+        assertEquals(listOf("com.quariza.shadowalk"), locked)
+    }
+
+    @Test
+    fun symbologyFilterCrossesAParcelWithItsFlags() {
+        val filter = ADFCriteriaSymbology().apply {
+            symAll = 0
+            symMap = hashMapOf(ADFCriteriaSymbology.SYM_QR to 1, ADFCriteriaSymbology.SYM_EAN13 to 0)
+        }
+        val parcel = Parcel.obtain()
+        filter.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = ADFCriteriaSymbology.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(0, copy.symAll)
+        assertEquals(filter.symMap, copy.symMap)
     }
 }

@@ -134,5 +134,6 @@ class ServiceViewModelTest {
             .substringAfter("\"config\": ").substringBeforeLast("}").substringBeforeLast("}")
         assertNotNull(adapter.fromJson(json))
         assertThrows(JsonDataException::class.java) { adapter.fromJson(json.replace("\"HQclientid\"", "\"clientId\"")) }
+        assertEquals(false, MoshiUtils.moshiBuild.adapter(Boolean::class.java).fromJson("null"))
     }
 }
