@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Sunlogin remote-desktop SDK (outside code, not served): turns a captured RGBA image
- * into a Bitmap (closing the image) and a Bitmap into JPEG bytes.
+ * into a Bitmap and a Bitmap into JPEG bytes.
  */
 package com.brivatia.sunlogin.util;
 
@@ -11,18 +11,14 @@ import java.io.ByteArrayOutputStream;
 
 public class Imageutil {
     public static Bitmap imageToBitmap(Image image) {
-        try {
-            int width = image.getWidth();
-            int height = image.getHeight();
-            Image.Plane plane = image.getPlanes()[0];
-            int pixelStride = plane.getPixelStride();
-            int rowPadding = plane.getRowStride() - pixelStride * width;
-            Bitmap padded = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
-            padded.copyPixelsFromBuffer(plane.getBuffer());
-            return Bitmap.createBitmap(padded, 0, 0, width, height);
-        } finally {
-            image.close();
-        }
+        int width = image.getWidth();
+        int height = image.getHeight();
+        Image.Plane plane = image.getPlanes()[0];
+        int pixelStride = plane.getPixelStride();
+        int rowPadding = plane.getRowStride() - pixelStride * width;
+        Bitmap padded = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
+        padded.copyPixelsFromBuffer(plane.getBuffer());
+        return Bitmap.createBitmap(padded, 0, 0, width, height);
     }
 
     public static byte[] bitmap2Bytes(Bitmap bitmap) {

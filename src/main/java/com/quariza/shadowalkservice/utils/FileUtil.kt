@@ -229,7 +229,6 @@ object FileUtil {
             zipFiles(file.parent + File.separator, file.name, outZip)
             //完成和关闭
             outZip.finish()
-            outZip.close()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -314,7 +313,6 @@ object FileUtil {
                 numRead = inputStream.read(buffer)
                 if (numRead > 0) digest.update(buffer, 0, numRead)
             }
-            inputStream.close()
             val md5Bytes: ByteArray = digest.digest()
             return toHexString(md5Bytes)
         } catch (e: Exception) {
