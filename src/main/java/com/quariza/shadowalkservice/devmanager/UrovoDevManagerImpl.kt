@@ -1,5 +1,6 @@
 package com.quariza.shadowalkservice.devmanager
 
+import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.IPackageInstallObserver
@@ -303,8 +304,7 @@ class UrovoDevManagerImpl private constructor() : IDevManager {
     override fun saveLockPassword(pwd: String): Boolean {
         var result = true
         try {
-            // The numeric flag is passed through unchanged to the vendor API.
-            mDevManager.saveLockPassword(pwd, 131072)
+            mDevManager.saveLockPassword(pwd, DevicePolicyManager.PASSWORD_QUALITY_NUMERIC)
         } catch (noSuchMethodError: NoSuchMethodError) {
             result = false
             noSuchMethodError.printStackTrace()

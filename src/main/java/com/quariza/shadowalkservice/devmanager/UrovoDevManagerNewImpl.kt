@@ -1,5 +1,6 @@
 package com.quariza.shadowalkservice.devmanager
 
+import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.IPackageInstallObserver
@@ -115,15 +116,15 @@ class UrovoDevManagerNewImpl : IDevManager {
     }
 
     override fun getTIDSN(): String {
-        var oid = ""
+        var tidsn = ""
         try {
-            oid = mDevManager?.tidsn ?: ""
+            tidsn = mDevManager?.tidsn ?: ""
 
         } catch (e: NoSuchMethodError) {
             e.printStackTrace()
             logD("OS does not implement this method!")
         }
-        return oid
+        return tidsn
     }
 
     override fun setCurrentTime(timeStamp: Long) {
@@ -356,8 +357,7 @@ class UrovoDevManagerNewImpl : IDevManager {
 
     override fun saveLockPassword(pwd: String): Boolean {
         return try {
-            // The password-quality constant is passed through unchanged to the platform call.
-            mDevManager?.saveLockPassword(pwd, 131072)
+            mDevManager?.saveLockPassword(pwd, DevicePolicyManager.PASSWORD_QUALITY_NUMERIC)
             true
         } catch (e: NoSuchMethodError) {
             e.printStackTrace()
@@ -389,9 +389,9 @@ class UrovoDevManagerNewImpl : IDevManager {
     override fun installApk(apkPath: String, result: (Boolean, String) -> Unit): Boolean {
         return try {
             mDevManager?.installApplication(apkPath, false, object : IPackageInstallObserver.Stub() {
-                override fun packageInstalled(p0: String?, p1: Int) {
+                override fun packageInstalled(packageName: String?, returnCode: Int) {
                     // This may run on a binder thread, not the caller's thread.
-                    result(p1 == 0, p0 ?: "")
+                    result(returnCode == 0, packageName ?: "")
                 }
 
             }) ?: false
@@ -420,17 +420,13 @@ class UrovoDevManagerNewImpl : IDevManager {
         }
     }
 
-    /**
-     * The inner return exits the function directly; the result is the same as the try expression's
-     * value.
-     */
     override fun getSettingProperty(key: String): String {
         return try {
             mDevManager?.getSettingProperty(key) ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
             logD("OS does not implement this method!")
-            return ""
+            ""
         }
     }
 
@@ -441,7 +437,7 @@ class UrovoDevManagerNewImpl : IDevManager {
         } catch (e: Exception) {
             e.printStackTrace()
             logD("OS does not implement this method!")
-            return false
+            false
         }
     }
 
