@@ -1,6 +1,6 @@
 package com.quariza.shadowalkservice.ext
 
-public inline fun <reified T : Any> List<T>.toArray(): Array<T?> {
+inline fun <reified T : Any> List<T>.toArray(): Array<T?> {
     // Sized to the list, so every slot is filled; the type stays nullable.
     val result: Array<T?> = arrayOfNulls<T>(size)
     var i = 0

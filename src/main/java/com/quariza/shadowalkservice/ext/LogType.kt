@@ -23,9 +23,9 @@ enum class LogType(private val value: Int) {
         fun fromOrdinal(n: Int): LogType = allValues[n]
 
         fun fromInt(n: Int): LogType {
-            for(ivl in allValues) {
-                if(ivl.value == n) {
-                    return ivl
+            for(logType in allValues) {
+                if(logType.value == n) {
+                    return logType
                 }
             }
             // Unknown values fall back to NORMAL instead of failing.

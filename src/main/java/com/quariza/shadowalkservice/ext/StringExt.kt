@@ -15,32 +15,32 @@ private var TAG: String = "Quariza SWS"
  */
 private val isDebug: Boolean = false
 
-public fun String.logE() {
+fun String.logE() {
     if (isDebug) {
-        Logger.t(TAG).e (this)
+        Logger.t(TAG).e(this)
     }
 }
 
-public fun String.logD() {
+fun String.logD() {
     if (isDebug) {
-        Logger.t(TAG).d (this, *emptyArray<Any>())
+        Logger.t(TAG).d(this)
     }
 }
 
-public fun String.logW() {
+fun String.logW() {
     if (isDebug) {
-        Logger.t(TAG).w (this)
+        Logger.t(TAG).w(this)
     }
 }
 
-public fun Any.log() {
+fun Any.log() {
     // Strings are skipped, so only non-String values are serialized to JSON.
     if (isDebug && this !is String) {
         Logger.t(TAG).e(this.toJson())
     }
 }
 
-public fun String.toast() {
+fun String.toast() {
     // Blank text, including only whitespace, shows no toast.
     if (this.isBlank()) {
         return
@@ -49,16 +49,13 @@ public fun String.toast() {
 }
 
 @Throws(NoSuchAlgorithmException::class)
-public fun String.md5(): String {
-    val messageDigest: MessageDigest = MessageDigest.getInstance("MD5")
-    val hash: ByteArray = messageDigest.digest(toByteArray(Charsets.UTF_8))
-    val sb: StringBuilder = StringBuilder(hash.size * 2)
-    val size: Int = hash.size
+fun String.md5(): String {
+    val hash = MessageDigest.getInstance("MD5").digest(toByteArray(Charsets.UTF_8))
+    val sb = StringBuilder(hash.size * 2)
 
-    for (index in 0 until size) {
-        val b: Byte = hash[index]
+    for (b in hash) {
         // Negative bytes widen to ints like ffffffab, so the substring below keeps "ab".
-        var str: String = Integer.toHexString(b.toInt())
+        var str = Integer.toHexString(b.toInt())
         // Bytes 0..15 (and all negatives) become one digit or sign-extended, so pad to two; e.g.
         // 0x0a gives "a" then "0a".
         if (b < 16) {
@@ -72,6 +69,6 @@ public fun String.md5(): String {
     return sb.toString()
 }
 
-public fun getString(@StringRes idRes: Int): String {
+fun getString(@StringRes idRes: Int): String {
     return appContext.getString(idRes)
 }
