@@ -17,11 +17,7 @@ class BaseResponseJsonAdapter<T>(
     init {
         // Exactly one type argument is required, since the data adapter is built from types[0].
         require(types.size == 1) {
-            buildString {
-                append("TypeVariable mismatch: Expecting ").append(1)
-                    .append(" type for generic type variables [").append("T")
-                    .append("], but received ").append(types.size)
-            }
+            "TypeVariable mismatch: Expecting 1 type for generic type variables [T], but received ${types.size}"
         }
     }
 
@@ -32,8 +28,7 @@ class BaseResponseJsonAdapter<T>(
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "code")
 
-    @Suppress("UNCHECKED_CAST")
-    private val nullableTNullableAnyAdapter: JsonAdapter<T> = moshi.adapter<T>((types[0])!!,emptySet(), "data") as JsonAdapter<T>
+    private val nullableTNullableAnyAdapter: JsonAdapter<T> = moshi.adapter(types[0], emptySet(), "data")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "msg")
 
@@ -82,5 +77,5 @@ class BaseResponseJsonAdapter<T>(
         writer.endObject()
     }
 
-    override fun toString(): String = "GeneratedJsonAdapter(${"BaseResponse"})"
+    override fun toString(): String = "GeneratedJsonAdapter(BaseResponse)"
 }

@@ -56,8 +56,7 @@ class ApkInstallReceiver : BroadcastReceiver() {
                         }
                     } else if (packageName == "com.quariza.shadowalkservice") {
                         // After this package itself is replaced, restarts PluginService.
-                        var intentS = Intent(context, PluginService::class.java)
-                        context?.startService(intentS)
+                        context?.startService(Intent(context, PluginService::class.java))
                     }
                 }
             }

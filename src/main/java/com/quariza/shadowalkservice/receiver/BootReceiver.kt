@@ -17,7 +17,7 @@ class BootReceiver : BroadcastReceiver() {
         Log.d(logTag, "onReceive " + intent.action)
         // Only BOOT_COMPLETED starts the plugin service; other actions are just logged.
         if ("android.intent.action.BOOT_COMPLETED" == intent.action) {
-            var service = Intent(context, PluginService::class.java)
+            val service = Intent(context, PluginService::class.java)
             // Sets an explicit action so PluginService can tell a boot start from other starts.
             service.action = "com.quariza.shadowalkservice.PluginService"
             context.startService(service)

@@ -14,9 +14,7 @@ object OSUtil {
 
             //Android R display:man EN1004 EN1004-userdebug 11 RP.210913.001_0920_03 release-keys
             val pattern1 = ".*(\\d{6}_\\d{2}).*"
-            // Pulls the first "dddddd_dd" run out of the id; "RP.210913.001_0920_03" yields
-            // "210913.001_0920_03"… then the regex group "001_0920"? No: the group is six digits,
-            // underscore, two digits.
+            // Keeps the last run of six digits, an underscore and two digits in the id, if any.
             val regex = Pattern.compile(pattern1)
             val matcher = regex.matcher(current)
             if (matcher.find()) {
