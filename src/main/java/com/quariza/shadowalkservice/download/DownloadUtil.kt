@@ -60,7 +60,7 @@ object DownloadUtil {
         progress: (Int) -> Unit = { _ -> }
     ): Boolean {
         val builder = OkHttpClient.Builder()
-        builder.sslSocketFactory(sslContext.socketFactory, trustAllCertificates)
+        builder.sslSocketFactory(sslContext.socketFactory, trustManager)
             .hostnameVerifier(OkHostnameVerifier.INSTANCE)
             .addInterceptor(LoggerInterceptor())
             .addNetworkInterceptor(object : Interceptor {
@@ -114,15 +114,15 @@ object DownloadUtil {
     }
 
     private fun writeFile(url: String, file: File, response: Response): Boolean {
-        var `is`: InputStream? = null
+        var inputStream: InputStream? = null
         val buf = ByteArray(10 * 1024)
         var os: OutputStream? = null
         val total = response.body().contentLength()
         try {
-            `is` = response.body().byteStream()
+            inputStream = response.body().byteStream()
             os = FileOutputStream(file)
             var len: Int = 0
-            while (-1 != `is`!!.read(buf).also { len = it }) {
+            while (-1 != inputStream!!.read(buf).also { len = it }) {
                 os.write(buf, 0, len)
             }
             os.flush()
@@ -133,7 +133,7 @@ object DownloadUtil {
             e.printStackTrace()
         } finally {
             try {
-                `is`?.close()
+                inputStream?.close()
                 os?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -159,12 +159,12 @@ object DownloadUtil {
 
     //创建SSLContext对象，并使用我们指定的信任管理器初始化
     // Checks server certificates against the platform's default trust store
-    private val trustAllCertificates: X509TrustManager =
+    private val trustManager: X509TrustManager =
         TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).run {
             init(null as KeyStore?)
             trustManagers.filterIsInstance<X509TrustManager>().first()
         }
     private val sslContext = SSLContext.getInstance("TLS").apply {
-        this.init(null, arrayOf<TrustManager>(trustAllCertificates), null)
+        this.init(null, arrayOf<TrustManager>(trustManager), null)
     }
 }

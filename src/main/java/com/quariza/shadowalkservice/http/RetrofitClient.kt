@@ -21,7 +21,7 @@ object RetrofitClient : BaseRetrofitClient() {
     private const val CONNECT_TIME_OUT = 10L
 
     // Checks client and server certificates against the platform's default trust store
-    val trustAllCertificates: X509TrustManager =
+    val trustManager: X509TrustManager =
         TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).run {
             // Passing a null KeyStore makes the factory load the platform's default trusted
             // certificate authorities.
@@ -33,7 +33,7 @@ object RetrofitClient : BaseRetrofitClient() {
     val sslContext: SSLContext = SSLContext.getInstance("TLS").apply {
         // With null key managers, no client certificate is offered. A null SecureRandom selects
         // the default source.
-        init(null, arrayOf(trustAllCertificates), null)
+        init(null, arrayOf(trustManager), null)
     }
 
     override var okHttpClient: OkHttpClient = buildOkhttpClient()
@@ -42,7 +42,7 @@ object RetrofitClient : BaseRetrofitClient() {
         // RetrofitUrlManager wraps the builder so request hosts can be rewritten at runtime. The
         // socket factory and trust manager must come from the same context.
         val okHttpBuilder = RetrofitUrlManager.getInstance().with(OkHttpClient.Builder())
-            .sslSocketFactory(sslContext.socketFactory, trustAllCertificates)
+            .sslSocketFactory(sslContext.socketFactory, trustManager)
 
         okHttpBuilder.connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS)
         okHttpBuilder.readTimeout(READ_TIME_OUT, TimeUnit.SECONDS)

@@ -36,10 +36,10 @@ class RealSendLogRunnable : SendLogRunnable() {
     override fun sendLog(logFile: File) {
         //logFile：待上传的日志文件，http请求上传该文件
 
-        var isSuccssful = doSendFileByAction(logFile)
-        Log.d("上传日志测试", "日志上传测试结果：$isSuccssful")
+        var isSuccessful = doSendFileByAction(logFile)
+        Log.d("上传日志测试", "日志上传测试结果：$isSuccessful")
         finish()
-        if (isSuccssful) {
+        if (isSuccessful) {
             try {
                 //删除sdCard/Logan目录下的所有文件
                 val dirPath = (SDCardUtils.getSDPath() + "/com.quariza.shadowalkservice/Logan")
@@ -98,8 +98,8 @@ class RealSendLogRunnable : SendLogRunnable() {
             return handleSendLogBackData(backData)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
-        } catch (e1: JSONException) {
-            e1.printStackTrace()
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
         return false
     }
@@ -119,8 +119,7 @@ class RealSendLogRunnable : SendLogRunnable() {
             val clearText = "$username:$password"
             val authEncBytes =
                 Base64.encodeToString(clearText.toByteArray(), Base64.NO_WRAP) //encoding the clearText
-            val url1 = URL(url)
-            connection = url1.openConnection() as HttpURLConnection
+            connection = URL(url).openConnection() as HttpURLConnection
             for (entry in headerMap.entries) {
                 connection.addRequestProperty(entry.key, entry.value)
             }
@@ -145,12 +144,12 @@ class RealSendLogRunnable : SendLogRunnable() {
                 }
                 backData = bos.toByteArray()
             }
-        } catch (e1: ProtocolException) {
-            e1.printStackTrace()
-        } catch (e2: MalformedURLException) {
-            e2.printStackTrace()
-        } catch (e3: IOException) {
-            e3.printStackTrace()
+        } catch (e: ProtocolException) {
+            e.printStackTrace()
+        } catch (e: MalformedURLException) {
+            e.printStackTrace()
+        } catch (e: IOException) {
+            e.printStackTrace()
         } finally {
             try {
                 outputStream?.close()
@@ -180,8 +179,8 @@ class RealSendLogRunnable : SendLogRunnable() {
                 if (!TextUtils.isEmpty(message) && JSONObject(message).getInt("code") == 200) {
                     return true
                 }
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
         return false
