@@ -23,17 +23,17 @@ public interface IKioskManager extends IInterface {
       static final int TRANSACTION_getRunningAppProcesses = 3;
 
       public Stub() {
-         this.attachInterface(this, "com.quariza.sdk.IKioskManager");
+         this.attachInterface(this, DESCRIPTOR);
       }
 
       public static IKioskManager asInterface(IBinder obj) {
          if (obj == null) {
             return null;
          } else {
-            IInterface iin = obj.queryLocalInterface("com.quariza.sdk.IKioskManager");
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             // A local binder in the same process is used directly, skipping parceling; any other
             // binder is wrapped in a proxy.
-            return (IKioskManager)(iin != null && iin instanceof IKioskManager?(IKioskManager)iin:new IKioskManager.Stub.Proxy(obj));
+            return iin instanceof IKioskManager ? (IKioskManager) iin : new IKioskManager.Stub.Proxy(obj);
          }
       }
 
@@ -43,10 +43,10 @@ public interface IKioskManager extends IInterface {
 
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
          switch(code) {
-         case 1:
+         case TRANSACTION_setLockMode: {
             // Rejects a parcel whose leading token differs from this descriptor, so the read order
             // below must match the proxy's write order exactly.
-            data.enforceInterface("com.quariza.sdk.IKioskManager");
+            data.enforceInterface(DESCRIPTOR);
             String _arg0 = data.readString();
             String _arg1 = data.readString();
             // Booleans travel as ints; any nonzero value reads as true, matching the proxy's 1/0
@@ -55,24 +55,28 @@ public interface IKioskManager extends IInterface {
             this.setLockMode(_arg0, _arg1, _arg2);
             reply.writeNoException();
             return true;
-         case 2:
-            data.enforceInterface("com.quariza.sdk.IKioskManager");
-            String _arg00 = data.readString();
-            boolean _arg11 = 0 != data.readInt();
-            this.setLockTaskMode(_arg00, _arg11);
+         }
+         case TRANSACTION_setLockTaskMode: {
+            data.enforceInterface(DESCRIPTOR);
+            String _arg0 = data.readString();
+            boolean _arg1 = 0 != data.readInt();
+            this.setLockTaskMode(_arg0, _arg1);
             reply.writeNoException();
             return true;
-         case 3:
-            data.enforceInterface("com.quariza.sdk.IKioskManager");
-            List _result = this.getRunningAppProcesses();
+         }
+         case TRANSACTION_getRunningAppProcesses: {
+            data.enforceInterface(DESCRIPTOR);
+            List<RunningAppProcessInfo> _result = this.getRunningAppProcesses();
             reply.writeNoException();
             reply.writeTypedList(_result);
             return true;
+         }
          // This code is the binder interface-descriptor query; it answers with the descriptor
          // without checking an interface token.
-         case 1598968902:
-            reply.writeString("com.quariza.sdk.IKioskManager");
+         case INTERFACE_TRANSACTION: {
+            reply.writeString(DESCRIPTOR);
             return true;
+         }
          default:
             return super.onTransact(code, data, reply, flags);
          }
@@ -91,7 +95,7 @@ public interface IKioskManager extends IInterface {
          }
 
          public String getInterfaceDescriptor() {
-            return "com.quariza.sdk.IKioskManager";
+            return DESCRIPTOR;
          }
 
          public void setLockMode(String lockModeType, String password, boolean isValid) throws RemoteException {
@@ -99,13 +103,13 @@ public interface IKioskManager extends IInterface {
             Parcel _reply = Parcel.obtain();
 
             try {
-               _data.writeInterfaceToken("com.quariza.sdk.IKioskManager");
+               _data.writeInterfaceToken(DESCRIPTOR);
                _data.writeString(lockModeType);
                _data.writeString(password);
                _data.writeInt(isValid?1:0);
                // Flags 0 makes this a blocking two-way call; the reply parcel is only filled once
                // the remote method has returned.
-               boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_setLockMode, _data, _reply, 0);
                // A false status means the remote side did not handle code 1; the registered
                // default implementation then takes the call and no reply is read.
                if (!_status && IKioskManager.Stub.getDefaultImpl() != null) {
@@ -128,10 +132,10 @@ public interface IKioskManager extends IInterface {
             Parcel _reply = Parcel.obtain();
 
             try {
-               _data.writeInterfaceToken("com.quariza.sdk.IKioskManager");
+               _data.writeInterfaceToken(DESCRIPTOR);
                _data.writeString(packageName);
                _data.writeInt(isLock?1:0);
-               boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_setLockTaskMode, _data, _reply, 0);
                if (!_status && IKioskManager.Stub.getDefaultImpl() != null) {
                   IKioskManager.Stub.getDefaultImpl().setLockTaskMode(packageName, isLock);
                   return;
@@ -149,10 +153,10 @@ public interface IKioskManager extends IInterface {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
-            List _result;
+            List<RunningAppProcessInfo> _result;
             try {
-               _data.writeInterfaceToken("com.quariza.sdk.IKioskManager");
-               boolean _status = this.mRemote.transact(3, _data, _reply, 0);
+               _data.writeInterfaceToken(DESCRIPTOR);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_getRunningAppProcesses, _data, _reply, 0);
                // Reads the reply when the transaction was handled or when no default
                // implementation exists; in the latter case an unhandled code still reaches
                // readException on an empty reply.

@@ -28,15 +28,15 @@ public interface IMeWedgeSync extends IInterface {
       static final int TRANSACTION_getAppVal = 4;
 
       public Stub() {
-         this.attachInterface(this, "com.quariza.sdk.IMeWedgeSync");
+         this.attachInterface(this, DESCRIPTOR);
       }
 
       public static IMeWedgeSync asInterface(IBinder obj) {
          if (obj == null) {
             return null;
          } else {
-            IInterface iin = obj.queryLocalInterface("com.quariza.sdk.IMeWedgeSync");
-            return (IMeWedgeSync)(iin != null && iin instanceof IMeWedgeSync?(IMeWedgeSync)iin:new IMeWedgeSync.Stub.Proxy(obj));
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            return iin instanceof IMeWedgeSync ? (IMeWedgeSync) iin : new IMeWedgeSync.Stub.Proxy(obj);
          }
       }
 
@@ -50,43 +50,48 @@ public interface IMeWedgeSync extends IInterface {
        */
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
          switch(code) {
-         case 1:
-            data.enforceInterface("com.quariza.sdk.IMeWedgeSync");
+         case TRANSACTION_importMeWedgeConfig: {
+            data.enforceInterface(DESCRIPTOR);
             String _arg0 = data.readString();
             boolean _result = this.importMeWedgeConfig(_arg0);
             reply.writeNoException();
             // The boolean result is encoded as 1 or 0; the proxy treats any nonzero int as true.
             reply.writeInt(_result?1:0);
             return true;
-         case 2:
-            data.enforceInterface("com.quariza.sdk.IMeWedgeSync");
-            String _arg00 = data.readString();
+         }
+         case TRANSACTION_exortMeWedgeConfig: {
+            data.enforceInterface(DESCRIPTOR);
+            String _arg0 = data.readString();
             // Builds a new list from the parcel; a null list written by the caller arrives as
             // null.
-            List _arg1 = data.createStringArrayList();
-            boolean _result1 = this.exortMeWedgeConfig(_arg00, _arg1);
+            List<String> _arg1 = data.createStringArrayList();
+            boolean _result = this.exortMeWedgeConfig(_arg0, _arg1);
             reply.writeNoException();
-            reply.writeInt(_result1?1:0);
+            reply.writeInt(_result?1:0);
             return true;
-         case 3:
-            data.enforceInterface("com.quariza.sdk.IMeWedgeSync");
-            boolean _result2 = this.resetMeWedge();
+         }
+         case TRANSACTION_resetMeWedge: {
+            data.enforceInterface(DESCRIPTOR);
+            boolean _result = this.resetMeWedge();
             reply.writeNoException();
-            reply.writeInt(_result2?1:0);
+            reply.writeInt(_result?1:0);
             return true;
-         case 4:
-            data.enforceInterface("com.quariza.sdk.IMeWedgeSync");
+         }
+         case TRANSACTION_getAppVal: {
+            data.enforceInterface(DESCRIPTOR);
             // The int argument precedes the string, mirroring the order getAppVal's proxy writes
             // them.
-            int _arg01 = data.readInt();
-            String _arg11 = data.readString();
-            String _result3 = this.getAppVal(_arg01, _arg11);
+            int _arg0 = data.readInt();
+            String _arg1 = data.readString();
+            String _result = this.getAppVal(_arg0, _arg1);
             reply.writeNoException();
-            reply.writeString(_result3);
+            reply.writeString(_result);
             return true;
-         case 1598968902:
-            reply.writeString("com.quariza.sdk.IMeWedgeSync");
+         }
+         case INTERFACE_TRANSACTION: {
+            reply.writeString(DESCRIPTOR);
             return true;
+         }
          default:
             return super.onTransact(code, data, reply, flags);
          }
@@ -105,7 +110,7 @@ public interface IMeWedgeSync extends IInterface {
          }
 
          public String getInterfaceDescriptor() {
-            return "com.quariza.sdk.IMeWedgeSync";
+            return DESCRIPTOR;
          }
 
          public boolean importMeWedgeConfig(String path) throws RemoteException {
@@ -113,23 +118,21 @@ public interface IMeWedgeSync extends IInterface {
             Parcel _reply = Parcel.obtain();
 
             try {
-               _data.writeInterfaceToken("com.quariza.sdk.IMeWedgeSync");
+               _data.writeInterfaceToken(DESCRIPTOR);
                _data.writeString(path);
                // Blocking call with flags 0; the result int is only valid after the remote method
                // returns.
-               boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_importMeWedgeConfig, _data, _reply, 0);
                // When the remote side reports code 1 unhandled and a fallback is registered, the
                // fallback's result is returned and the reply is left unread.
                if (!_status && IMeWedgeSync.Stub.getDefaultImpl() != null) {
-                  boolean _defaultResult = IMeWedgeSync.Stub.getDefaultImpl().importMeWedgeConfig(path);
-                  return _defaultResult;
+                  return IMeWedgeSync.Stub.getDefaultImpl().importMeWedgeConfig(path);
                }
 
                _reply.readException();
                // Read after readException, because the reply begins with the exception header
                // written by writeNoException.
-               boolean _result = 0 != _reply.readInt();
-               return _result;
+               return 0 != _reply.readInt();
             } finally {
                _reply.recycle();
                _data.recycle();
@@ -141,18 +144,16 @@ public interface IMeWedgeSync extends IInterface {
             Parcel _reply = Parcel.obtain();
 
             try {
-               _data.writeInterfaceToken("com.quariza.sdk.IMeWedgeSync");
+               _data.writeInterfaceToken(DESCRIPTOR);
                _data.writeString(path);
                _data.writeStringList(list);
-               boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_exortMeWedgeConfig, _data, _reply, 0);
                if (!_status && IMeWedgeSync.Stub.getDefaultImpl() != null) {
-                  boolean _defaultResult = IMeWedgeSync.Stub.getDefaultImpl().exortMeWedgeConfig(path, list);
-                  return _defaultResult;
+                  return IMeWedgeSync.Stub.getDefaultImpl().exortMeWedgeConfig(path, list);
                }
 
                _reply.readException();
-               boolean _result = 0 != _reply.readInt();
-               return _result;
+               return 0 != _reply.readInt();
             } finally {
                _reply.recycle();
                _data.recycle();
@@ -164,16 +165,14 @@ public interface IMeWedgeSync extends IInterface {
             Parcel _reply = Parcel.obtain();
 
             try {
-               _data.writeInterfaceToken("com.quariza.sdk.IMeWedgeSync");
-               boolean _status = this.mRemote.transact(3, _data, _reply, 0);
+               _data.writeInterfaceToken(DESCRIPTOR);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_resetMeWedge, _data, _reply, 0);
                if (!_status && IMeWedgeSync.Stub.getDefaultImpl() != null) {
-                  boolean _defaultResult = IMeWedgeSync.Stub.getDefaultImpl().resetMeWedge();
-                  return _defaultResult;
+                  return IMeWedgeSync.Stub.getDefaultImpl().resetMeWedge();
                }
 
                _reply.readException();
-               boolean _result = 0 != _reply.readInt();
-               return _result;
+               return 0 != _reply.readInt();
             } finally {
                _reply.recycle();
                _data.recycle();
@@ -186,10 +185,10 @@ public interface IMeWedgeSync extends IInterface {
 
             String _result;
             try {
-               _data.writeInterfaceToken("com.quariza.sdk.IMeWedgeSync");
+               _data.writeInterfaceToken(DESCRIPTOR);
                _data.writeInt(what);
                _data.writeString(platte);
-               boolean _status = this.mRemote.transact(4, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_getAppVal, _data, _reply, 0);
                // Reads the reply either when the call was handled or when there is no fallback to
                // use instead.
                if (_status || IMeWedgeSync.Stub.getDefaultImpl() == null) {

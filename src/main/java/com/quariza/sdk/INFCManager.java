@@ -14,15 +14,15 @@ public interface INFCManager extends IInterface {
       static final int TRANSACTION_onNFCswitch = 1;
 
       public Stub() {
-         this.attachInterface(this, "com.quariza.sdk.INFCManager");
+         this.attachInterface(this, DESCRIPTOR);
       }
 
       public static INFCManager asInterface(IBinder obj) {
          if (obj == null) {
             return null;
          } else {
-            IInterface iin = obj.queryLocalInterface("com.quariza.sdk.INFCManager");
-            return (INFCManager)(iin != null && iin instanceof INFCManager?(INFCManager)iin:new INFCManager.Stub.Proxy(obj));
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            return iin instanceof INFCManager ? (INFCManager) iin : new INFCManager.Stub.Proxy(obj);
          }
       }
 
@@ -36,15 +36,15 @@ public interface INFCManager extends IInterface {
        */
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
          switch(code) {
-         case 1:
-            data.enforceInterface("com.quariza.sdk.INFCManager");
+         case TRANSACTION_onNFCswitch:
+            data.enforceInterface(DESCRIPTOR);
             // The flag arrives as an int; any nonzero value means true.
             boolean _arg0 = 0 != data.readInt();
             this.onNFCswitch(_arg0);
             reply.writeNoException();
             return true;
-         case 1598968902:
-            reply.writeString("com.quariza.sdk.INFCManager");
+         case INTERFACE_TRANSACTION:
+            reply.writeString(DESCRIPTOR);
             return true;
          default:
             return super.onTransact(code, data, reply, flags);
@@ -64,7 +64,7 @@ public interface INFCManager extends IInterface {
          }
 
          public String getInterfaceDescriptor() {
-            return "com.quariza.sdk.INFCManager";
+            return DESCRIPTOR;
          }
 
          public void onNFCswitch(boolean isOpen) throws RemoteException {
@@ -72,10 +72,10 @@ public interface INFCManager extends IInterface {
             Parcel _reply = Parcel.obtain();
 
             try {
-               _data.writeInterfaceToken("com.quariza.sdk.INFCManager");
+               _data.writeInterfaceToken(DESCRIPTOR);
                _data.writeInt(isOpen?1:0);
                // Blocking call; the remote method finishes before readException runs.
-               boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_onNFCswitch, _data, _reply, 0);
                // A false status means code 1 was not handled remotely; a registered fallback then
                // receives the same flag.
                if (!_status && INFCManager.Stub.getDefaultImpl() != null) {

@@ -20,15 +20,15 @@ public interface IPowerManager extends IInterface {
       static final int TRANSACTION_resetRestart = 3;
 
       public Stub() {
-         this.attachInterface(this, "com.quariza.sdk.IPowerManager");
+         this.attachInterface(this, DESCRIPTOR);
       }
 
       public static IPowerManager asInterface(IBinder obj) {
          if (obj == null) {
             return null;
          } else {
-            IInterface iin = obj.queryLocalInterface("com.quariza.sdk.IPowerManager");
-            return (IPowerManager)(iin != null && iin instanceof IPowerManager?(IPowerManager)iin:new IPowerManager.Stub.Proxy(obj));
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            return iin instanceof IPowerManager ? (IPowerManager) iin : new IPowerManager.Stub.Proxy(obj);
          }
       }
 
@@ -42,23 +42,23 @@ public interface IPowerManager extends IInterface {
        */
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
          switch(code) {
-         case 1:
-            data.enforceInterface("com.quariza.sdk.IPowerManager");
+         case TRANSACTION_shotdown:
+            data.enforceInterface(DESCRIPTOR);
             this.shotdown();
             reply.writeNoException();
             return true;
-         case 2:
-            data.enforceInterface("com.quariza.sdk.IPowerManager");
+         case TRANSACTION_reboot:
+            data.enforceInterface(DESCRIPTOR);
             this.reboot();
             reply.writeNoException();
             return true;
-         case 3:
-            data.enforceInterface("com.quariza.sdk.IPowerManager");
+         case TRANSACTION_resetRestart:
+            data.enforceInterface(DESCRIPTOR);
             this.resetRestart();
             reply.writeNoException();
             return true;
-         case 1598968902:
-            reply.writeString("com.quariza.sdk.IPowerManager");
+         case INTERFACE_TRANSACTION:
+            reply.writeString(DESCRIPTOR);
             return true;
          default:
             return super.onTransact(code, data, reply, flags);
@@ -78,7 +78,7 @@ public interface IPowerManager extends IInterface {
          }
 
          public String getInterfaceDescriptor() {
-            return "com.quariza.sdk.IPowerManager";
+            return DESCRIPTOR;
          }
 
          public void shotdown() throws RemoteException {
@@ -86,10 +86,10 @@ public interface IPowerManager extends IInterface {
             Parcel _reply = Parcel.obtain();
 
             try {
-               _data.writeInterfaceToken("com.quariza.sdk.IPowerManager");
+               _data.writeInterfaceToken(DESCRIPTOR);
                // Blocking two-way call; whether the process survives long enough to send a reply
                // depends on the remote implementation.
-               boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_shotdown, _data, _reply, 0);
                // Unhandled transaction with a registered fallback: the fallback runs instead and
                // the reply is not read.
                if (!_status && IPowerManager.Stub.getDefaultImpl() != null) {
@@ -111,9 +111,9 @@ public interface IPowerManager extends IInterface {
             Parcel _reply = Parcel.obtain();
 
             try {
-               _data.writeInterfaceToken("com.quariza.sdk.IPowerManager");
+               _data.writeInterfaceToken(DESCRIPTOR);
                // Code 2 must match TRANSACTION_reboot and the case in onTransact.
-               boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_reboot, _data, _reply, 0);
                if (!_status && IPowerManager.Stub.getDefaultImpl() != null) {
                   IPowerManager.Stub.getDefaultImpl().reboot();
                   return;
@@ -132,9 +132,9 @@ public interface IPowerManager extends IInterface {
             Parcel _reply = Parcel.obtain();
 
             try {
-               _data.writeInterfaceToken("com.quariza.sdk.IPowerManager");
+               _data.writeInterfaceToken(DESCRIPTOR);
                // Code 3 must match TRANSACTION_resetRestart and the case in onTransact.
-               boolean _status = this.mRemote.transact(3, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_resetRestart, _data, _reply, 0);
                if (!_status && IPowerManager.Stub.getDefaultImpl() != null) {
                   IPowerManager.Stub.getDefaultImpl().resetRestart();
                   return;
