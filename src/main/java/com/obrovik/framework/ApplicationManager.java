@@ -71,15 +71,14 @@ public class ApplicationManager {
             Log.d(TAG, "onServiceConnected: 服务已连接！ -> " + name);
             // A dead or null binder is skipped, which leaves mApplication unchanged.
             if (service != null && service.isBinderAlive()) {
-              IProfileManagerPlus IProfileManagerPlus =
-                  com.obrovik.usdkplus.IProfileManagerPlus.Stub.asInterface(service);
+              IProfileManagerPlus profileManagerPlus = IProfileManagerPlus.Stub.asInterface(service);
 
               try {
                 // The application-manager interface is not bound directly. It is fetched as a
                 // second binder from the profile service, so both remote calls have to succeed.
                 mApplication =
                     IApplicationManager.Stub.asInterface(
-                        IProfileManagerPlus.getApplicationManagerIBinder());
+                        profileManagerPlus.getApplicationManagerIBinder());
               } catch (RemoteException e) {
                 e.printStackTrace();
                 Log.e(TAG, "mApplication: init -> " + e.getMessage());

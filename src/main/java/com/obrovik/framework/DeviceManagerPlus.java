@@ -78,15 +78,13 @@ public class DeviceManagerPlus {
      * access.
      */
     private static boolean havePermission() {
-        boolean flag = false;
         try {
-            Class localClass = Class.forName("android.os.ServiceManager");
-            Method localMethod = localClass.getMethod("getService", new Class[]{String.class});
+            Class<?> serviceManager = Class.forName("android.os.ServiceManager");
+            Method getService = serviceManager.getMethod("getService", String.class);
             // This call stores the binder in the static field as a side effect. That happens even
             // though getService repeats the same lookup.
-            mIBinder = (IBinder) localMethod.invoke(localClass, new Object[]{"USDKPlus"});
-            // flag is always false, so this returns true exactly when the binder is non-null.
-            return mIBinder != null ? true : flag;
+            mIBinder = (IBinder) getService.invoke(serviceManager, "USDKPlus");
+            return mIBinder != null;
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e(e.getMessage());
@@ -101,9 +99,9 @@ public class DeviceManagerPlus {
       */
      private static void getService() {
         try {
-            Class localClass = Class.forName("android.os.ServiceManager");
-            Method localMethod = localClass.getMethod("getService", new Class[]{String.class});
-            mIBinder = (IBinder) localMethod.invoke(localClass, new Object[]{"USDKPlus"});
+            Class<?> serviceManager = Class.forName("android.os.ServiceManager");
+            Method getService = serviceManager.getMethod("getService", String.class);
+            mIBinder = (IBinder) getService.invoke(serviceManager, "USDKPlus");
             if (mIBinder == null) {
                 LogUtil.e("DeviceManagerPlus USDKProfileServicePlus is null");
                 return;
@@ -113,9 +111,9 @@ public class DeviceManagerPlus {
                 LogUtil.e("DeviceManagerPlus IProfileManagerPlus is null");
                 return;
             }
-            IBinder ibr = profileManagerPlus.getDeviceManagerPlusIBinder();
-            if (ibr != null) {
-                deviceManagerPlus = IDeviceManagerPlus.Stub.asInterface(ibr);
+            IBinder binder = profileManagerPlus.getDeviceManagerPlusIBinder();
+            if (binder != null) {
+                deviceManagerPlus = IDeviceManagerPlus.Stub.asInterface(binder);
             }
         } catch (Exception e) {
             e.printStackTrace();
