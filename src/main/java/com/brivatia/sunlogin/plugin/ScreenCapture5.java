@@ -119,11 +119,9 @@ public class ScreenCapture5 {
 	 * Returns the oldest queued frame, or an empty array when nothing is queued or removal fails.
 	 */
 	public byte[] getTopFrame() {
-		byte[] baTemp;
 		try {
 			if (bufferList != null && bufferList.size() > 0) {
-				baTemp = bufferList.remove(0);
-				return baTemp;
+				return bufferList.remove(0);
 			}
 		} catch (Exception e) {
 			LogUtil.i("SunloginClientSDK", "[MediaProjection] getTopFrame exception: "
@@ -279,7 +277,7 @@ public class ScreenCapture5 {
 		mediaFormat.setInteger(MediaFormat.KEY_PROFILE,
 				MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline);
 		mediaFormat.setInteger(MediaFormat.KEY_LEVEL,
-				64);
+				MediaCodecInfo.CodecProfileLevel.AVCLevel21);
 		LogUtil.i("SunloginClientSDK", "Encoder created video format: " + mediaFormat);
 
 		try {
@@ -357,7 +355,6 @@ public class ScreenCapture5 {
 
 	private void encodeToVideoTrack2(int index) {
 		ByteBuffer encodedData = mEncoder.getOutputBuffer(index);
-		int encodeFlag = mBufferInfo.flags;
 
 		// Empty buffers carry no payload, such as a bare end-of-stream flag, and are not queued.
 		if (mBufferInfo.size == 0) {
@@ -392,7 +389,7 @@ public class ScreenCapture5 {
 				boolean syncFrame = (mBufferInfo.flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0;
 				// The low five bits of the byte after the 4-byte start code are the NAL unit type;
 				// 5 is an IDR slice, 7 SPS, 8 PPS, anything else a regular slice.
-				int naluType = ParseNaluType(dst[4]);
+				int naluType = parseNaluType(dst[4]);
 
 				if (naluType == 5 || syncFrame) { // I帧
 					mh264header.setData(
@@ -454,7 +451,6 @@ public class ScreenCapture5 {
 				} else if (naluType == 7 || naluType == 8) { // sps or pps
 					// Only the most recent SPS or PPS buffer is kept; if the encoder emits them as
 					// separate buffers, the later one replaces the earlier.
-					ScreenCapture5.mSpsPpsData = null;
 					ScreenCapture5.mSpsPpsData = new byte[size];
 					System.arraycopy(dst, 0, ScreenCapture5.mSpsPpsData, 0,
 							size);
@@ -673,7 +669,7 @@ public class ScreenCapture5 {
 	}
 
 	public boolean isRecording() {
-		return mEncoder == null ? false : mIsRunning.get() && !mForceQuit.get();
+		return mEncoder != null && mIsRunning.get() && !mForceQuit.get();
 	}
 
 	public boolean isRotated() {
@@ -682,7 +678,7 @@ public class ScreenCapture5 {
 			return false;
 		}
 
-		return getDisplayOrientation() != mRecordOrientation ? true : false;
+		return getDisplayOrientation() != mRecordOrientation;
 	}
 
 	public byte[] getParams() {
@@ -693,9 +689,7 @@ public class ScreenCapture5 {
 
 		ScreenShotInfo screenShotInfo = new ScreenShotInfo(width, height,
 				rotation);
-		byte[] params = screenShotInfo.getData();
-
-		return params;
+		return screenShotInfo.getData();
 	}
 
 	public void setScreenshot(boolean isScreenshot) {
@@ -754,7 +748,7 @@ public class ScreenCapture5 {
 		return Imageutil.bitmap2Bytes(bitmap);
 	}
 
-	int ParseNaluType(byte Nalu) {
-		return Nalu & 31;
+	int parseNaluType(byte nalu) {
+		return nalu & 31;
 	}
 }
