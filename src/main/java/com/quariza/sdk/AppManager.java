@@ -90,8 +90,7 @@ public class AppManager {
             try {
                 // Returns null when the service is unavailable or the call fails, so a null result
                 // is not the same as an empty list.
-                List<String> mrequestedPermissions = mIApplicationPolicy.getRequestRuntimePermission(packageName);
-                return mrequestedPermissions;
+                return mIApplicationPolicy.getRequestRuntimePermission(packageName);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -138,8 +137,7 @@ public class AppManager {
             // The RemoteException is caught here and null is returned, so the throws clause is
             // never exercised by the remote call.
             try {
-                List<AppInfo> appInfos = mIApplicationPolicy.getAppInfoList(showSystem);
-                return appInfos;
+                return mIApplicationPolicy.getAppInfoList(showSystem);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

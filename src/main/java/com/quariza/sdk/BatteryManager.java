@@ -68,46 +68,46 @@ public class BatteryManager {
         }
     }
 
-    public void setBatterypercentage(boolean paramBoolean) {
+    public void setBatterypercentage(boolean show) {
         // Every setter follows the same pattern: when the service is unavailable the call is
         // silently skipped, and remote failures are only printed.
         checkServiceAlive();
         if (null != mIBatteryManager) {
             try {
-                mIBatteryManager.setBatterypercentage(paramBoolean);
+                mIBatteryManager.setBatterypercentage(show);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void setHightemperature(int paramInt) {
+    public void setHightemperature(int temperature) {
         checkServiceAlive();
         if (null != mIBatteryManager) {
             try {
-                mIBatteryManager.setHightemperature(paramInt);
+                mIBatteryManager.setHightemperature(temperature);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void setHightemperatureWarning(int paramInt) {
+    public void setHightemperatureWarning(int temperature) {
         checkServiceAlive();
         if (null != mIBatteryManager) {
             try {
-                mIBatteryManager.setHightemperatureWarning(paramInt);
+                mIBatteryManager.setHightemperatureWarning(temperature);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void setLowemperatureWarning(int paramInt) {
+    public void setLowemperatureWarning(int temperature) {
         checkServiceAlive();
         if (null != mIBatteryManager) {
             try {
-                mIBatteryManager.setLowemperatureWarning(paramInt);
+                mIBatteryManager.setLowemperatureWarning(temperature);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -177,8 +177,7 @@ public class ClockManager {
 
         try {
             // An unset or non-numeric property gives -1 as well.
-            long time = Long.valueOf(mRestrictionPolicy.getSettingProperty("persist.sys.ntp.polling.interval"));
-            return time;
+            return Long.valueOf(mRestrictionPolicy.getSettingProperty("persist.sys.ntp.polling.interval"));
         } catch (RemoteException | NumberFormatException e) {
             e.printStackTrace();
         }
@@ -218,8 +217,7 @@ public class ClockManager {
 
         try {
             // Same parsing rule as the main interval; an unset property returns -1.
-            long time = Long.valueOf(mRestrictionPolicy.getSettingProperty("persist.sys.ntp.polling.intervalShorter"));
-            return time;
+            return Long.valueOf(mRestrictionPolicy.getSettingProperty("persist.sys.ntp.polling.intervalShorter"));
         } catch (RemoteException | NumberFormatException e) {
             e.printStackTrace();
         }
