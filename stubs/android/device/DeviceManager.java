@@ -2,12 +2,13 @@
  * Stand-in for the Urovo device's SDK entry (android.device.DeviceManager; a device, not rebuilt
  * here): the members the Urovo managers call. What it is told it keeps and reads back; settings
  * are the device's system properties; its ids come from Build; an install reports through the
- * observer (Android's codes: 1 installed, -3 no such file).
+ * observer.
  */
 package android.device;
 
 import android.content.ComponentName;
 import android.content.pm.IPackageInstallObserver;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.RemoteException;
 import android.os.SystemClock;
@@ -94,7 +95,7 @@ public class DeviceManager {
         boolean ok = apk.isFile();
         if (ok && !installed.contains(packageName)) installed.add(packageName);
         try {
-            observer.packageInstalled(ok ? packageName : null, ok ? 1 : -3);
+            observer.packageInstalled(ok ? packageName : null, ok ? PackageManager.INSTALL_SUCCEEDED : PackageManager.INSTALL_FAILED_INVALID_URI);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
