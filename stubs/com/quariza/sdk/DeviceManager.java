@@ -1,12 +1,12 @@
 /*
  * Stand-in for the Quariza device SDK's entry (a device, not rebuilt here): the members
  * QuarizaDeviceManager calls. What it is told it keeps and reads back; settings are the device's
- * system properties; its id comes from Build; an install reports through the observer
- * (Android's codes: 1 installed, -3 no such file).
+ * system properties; its id comes from Build; an install reports through the observer.
  */
 package com.quariza.sdk;
 
 import android.content.ComponentName;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.RemoteException;
 import android.os.SystemProperties;
@@ -44,7 +44,7 @@ public class DeviceManager {
     public void installApplication(String apkPath, boolean retainData, IPackageInstallObserver2 observer) throws RemoteException {
         File apk = new File(apkPath);
         boolean ok = apk.isFile();
-        observer.onPackageInstalled(ok ? apk.getName().replaceFirst("\\.apk$", "") : null, ok ? 1 : -3,
+        observer.onPackageInstalled(ok ? apk.getName().replaceFirst("\\.apk$", "") : null, ok ? PackageManager.INSTALL_SUCCEEDED : PackageManager.INSTALL_FAILED_INVALID_URI,
                 ok ? "INSTALL_SUCCEEDED" : "INSTALL_FAILED_INVALID_URI", null);
     }
 
