@@ -8,6 +8,7 @@ package com.obrovik.usdk.profile;
 import android.content.ComponentName;
 import android.content.pm.IPackageDeleteObserver;
 import android.content.pm.IPackageInstallObserver;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -43,8 +44,7 @@ public class UsdkPlusDevice extends IDeviceManagerPlus.Stub {
     }
 
     /**
-     * Installs an APK file: the stand-in takes its file name as the package name. Android's codes:
-     * 1 installed, -3 no such file.
+     * Installs an APK file: the stand-in takes its file name as the package name.
      */
     private boolean install(String apkPath, IPackageInstallObserver observer) {
         File apk = new File(apkPath);
@@ -53,7 +53,7 @@ public class UsdkPlusDevice extends IDeviceManagerPlus.Stub {
         if (installed && !list("installed").contains(packageName)) list("installed").add(packageName);
         if (observer != null) {
             try {
-                observer.packageInstalled(installed ? packageName : null, installed ? 1 : -3);
+                observer.packageInstalled(installed ? packageName : null, installed ? PackageManager.INSTALL_SUCCEEDED : PackageManager.INSTALL_FAILED_INVALID_URI);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -215,7 +215,7 @@ public class UsdkPlusDevice extends IDeviceManagerPlus.Stub {
     @Override
     public boolean uninstallAppCallback(String packageName, boolean retainData, IPackageDeleteObserver packageObserver) throws RemoteException {
         boolean removed = uninstallApplication(packageName);
-        if (packageObserver != null) packageObserver.packageDeleted(packageName, removed ? 1 : -1);
+        if (packageObserver != null) packageObserver.packageDeleted(packageName, removed ? PackageManager.DELETE_SUCCEEDED : PackageManager.DELETE_FAILED_INTERNAL_ERROR);
         return removed;
     }
 
