@@ -91,7 +91,7 @@ object DeviceSdkInitializer {
      * A Urovo device uses its plus SDK when the profile service is there and the API level is above
      * 29; otherwise the older SDK.
      */
-    fun usePlusSdk(context: Context): Boolean = isExistDeviceManagerPlus(context) && Build.VERSION.SDK_INT>29
+    fun usePlusSdk(context: Context): Boolean = isExistDeviceManagerPlus(context) && Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
 
     @SuppressLint("QueryPermissionsNeeded")
     private fun isExistDeviceManagerPlus(context: Context): Boolean {
