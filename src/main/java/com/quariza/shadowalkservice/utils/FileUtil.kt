@@ -151,12 +151,10 @@ object FileUtil {
         for (i in files.indices) {
             // 删除子文件
             if (files[i].isFile) {
-                val absolutePath: String = files[i].absolutePath
-                flag = deleteSingleFile(absolutePath)
+                flag = deleteSingleFile(files[i].absolutePath)
                 if (!flag) break
             } else if (files[i].isDirectory) {
-                val absolutePath: String = files[i].absolutePath
-                flag = deleteDirectory(absolutePath)
+                flag = deleteDirectory(files[i].absolutePath)
                 if (!flag) break
             }
         }
@@ -237,34 +235,34 @@ object FileUtil {
     }
 
     //压缩文件
-    fun zipFiles(folderString: String, fileString: String, zipOutputSteam: ZipOutputStream?) {
-        if (zipOutputSteam == null) return
+    fun zipFiles(folderString: String, fileString: String, zipOutputStream: ZipOutputStream?) {
+        if (zipOutputStream == null) return
         try {
             val file = File(folderString + fileString)
             if (file.isFile) {
                 val zipEntry = ZipEntry(fileString)
                 val inputStream = FileInputStream(file)
-                zipOutputSteam.putNextEntry(zipEntry)
+                zipOutputStream.putNextEntry(zipEntry)
                 var len: Int
                 val buffer = ByteArray(4096)
                 while ((inputStream.read(buffer).also { len = it }) != -1) {
-                    zipOutputSteam.write(buffer, 0, len)
+                    zipOutputStream.write(buffer, 0, len)
                 }
                 inputStream.close()
-                zipOutputSteam.closeEntry()
+                zipOutputStream.closeEntry()
             } else {
                 val fileList = file.list()
                 //如果没有子文件, 则添加进去即可
                 if (fileList.isEmpty()) {
                     // An empty directory gets an entry ending in the separator so it is kept in
                     // the archive.
-                    zipOutputSteam.putNextEntry(ZipEntry(fileString + File.separator))
-                    zipOutputSteam.closeEntry()
+                    zipOutputStream.putNextEntry(ZipEntry(fileString + File.separator))
+                    zipOutputStream.closeEntry()
                 }
                 //如果有子文件, 遍历子文件
                 for (i in fileList) {
                     // Recurses with "/" added, so nested entries are named like "dir/sub/file".
-                    zipFiles(folderString, fileString + "/" + i, zipOutputSteam)
+                    zipFiles(folderString, fileString + "/" + i, zipOutputStream)
                 }
             }
         } catch (e: Exception) {
@@ -313,8 +311,7 @@ object FileUtil {
                 numRead = inputStream.read(buffer)
                 if (numRead > 0) digest.update(buffer, 0, numRead)
             }
-            val md5Bytes: ByteArray = digest.digest()
-            return toHexString(md5Bytes)
+            return toHexString(digest.digest())
         } catch (e: Exception) {
             println("error")
             // Any read or digest error gives null instead of a hash.
@@ -330,14 +327,14 @@ object FileUtil {
             '0', '1', '2', '3', '4', '5', '6', '7',
             '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'
         )
-        val sb = CharArray(b.size * 2)
+        val hexChars = CharArray(b.size * 2)
         for ((i, item) in b.withIndex()) {
             // Masks to 0..255 so negative bytes index the table correctly; 0xAB gives 171, which
             // becomes "a" then "b".
             val ind: Int = item.toInt() and 0xff
-            sb[i * 2] = HEX_CHAR_TABLE[ind / 0x10]
-            sb[i * 2 + 1] = HEX_CHAR_TABLE[ind % 0x10]
+            hexChars[i * 2] = HEX_CHAR_TABLE[ind / 0x10]
+            hexChars[i * 2 + 1] = HEX_CHAR_TABLE[ind % 0x10]
         }
-        return sb.joinToString("")
+        return hexChars.joinToString("")
     }
 }

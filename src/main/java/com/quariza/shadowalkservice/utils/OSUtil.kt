@@ -24,33 +24,33 @@ object OSUtil {
             if (null == current || current == "") return "0"
             // Builds RELEASE.A.BBBB.CC from the last two "_" parts; "210913_03" on release 11
             // gives 11.21.0913.03.
-            val a = StringBuilder(Build.VERSION.RELEASE)
+            val version = StringBuilder(Build.VERSION.RELEASE)
             val fotaVersion = current.split("_").toTypedArray()
             if (fotaVersion.size < 2) return "0"
             val fotaInt = covertInt(fotaVersion[fotaVersion.size - 2])
             // The upper digits above 10000 form the second field; the low four digits are
             // zero-padded to four places.
-            a.append(".").append(fotaInt / 10000)
+            version.append(".").append(fotaInt / 10000)
             val fotaInt2 = fotaInt % 10000
             if (1000 <= fotaInt2 && fotaInt2 < 10000) {
-                a.append(".$fotaInt2")
+                version.append(".$fotaInt2")
             } else if (100 <= fotaInt2 && fotaInt2 < 1000) {
-                a.append(".0$fotaInt2")
+                version.append(".0$fotaInt2")
             } else if (10 <= fotaInt2 && fotaInt2 < 100) {
-                a.append(".00$fotaInt2")
+                version.append(".00$fotaInt2")
             } else if (fotaInt2 in 0..9) {
-                a.append(".000$fotaInt2")
+                version.append(".000$fotaInt2")
             }
             val fotaInt3 = covertInt(fotaVersion[fotaVersion.size - 1])
             // The final part is padded to two digits when between 0 and 9; unparsable parts count
             // as 0.
             if (fotaInt3 < 0 || fotaInt3 >= 10) {
-                a.append(".$fotaInt3")
+                version.append(".$fotaInt3")
             } else {
-                a.append(".0$fotaInt3")
+                version.append(".0$fotaInt3")
             }
-            Log.d("OSUpdateQRDUpdate", "currentVersion========>$a")
-            return a.toString()
+            Log.d("OSUpdateQRDUpdate", "currentVersion========>$version")
+            return version.toString()
         }
 
     /**
