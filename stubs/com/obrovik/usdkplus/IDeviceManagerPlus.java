@@ -26,7 +26,7 @@ public interface IDeviceManagerPlus extends IInterface {
     String queryAPN(String where, String[] selArgs) throws RemoteException;
     int deleteAPN(String where, String[] selArgs) throws RemoteException;
     void shutdown(boolean reboot) throws RemoteException;
-    void wipeData(int s) throws RemoteException;
+    void wipeData(int flags) throws RemoteException;
     boolean getDockerState() throws RemoteException;
     void setSysProperties(String key, String value) throws RemoteException;
     long getTrafficInfo(long startTime, long endTime, int type) throws RemoteException;
@@ -43,7 +43,7 @@ public interface IDeviceManagerPlus extends IInterface {
     Bundle getSingleAppUseTimes(String packageName) throws RemoteException;
     void switchUSB(boolean enable) throws RemoteException;
     boolean getUSBState() throws RemoteException;
-    void connectVPN(String name, int i, String ip, String username, String password, String dnsServers, String searchDomains, String routes, boolean selectedMPPE, String l2tpSecret, String ipsecIdentifier, String ipsecSecret, String ipsecUserCert, String ipsecCaCert, String ipsecServerCert) throws RemoteException;
+    void connectVPN(String name, int type, String ip, String username, String password, String dnsServers, String searchDomains, String routes, boolean selectedMPPE, String l2tpSecret, String ipsecIdentifier, String ipsecSecret, String ipsecUserCert, String ipsecCaCert, String ipsecServerCert) throws RemoteException;
     int getVpnState() throws RemoteException;
     void disconnectVpn() throws RemoteException;
     boolean uninstallAppCallback(String packageName, boolean retainData, IPackageDeleteObserver packageObserver) throws RemoteException;

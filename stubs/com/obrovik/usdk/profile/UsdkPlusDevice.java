@@ -113,8 +113,8 @@ public class UsdkPlusDevice extends IDeviceManagerPlus.Stub {
     }
 
     @Override
-    public void wipeData(int s) {
-        state.put("wipeData", s);
+    public void wipeData(int flags) {
+        state.put("wipeData", flags);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class UsdkPlusDevice extends IDeviceManagerPlus.Stub {
     }
 
     @Override
-    public void connectVPN(String name, int i, String ip, String username, String password, String dnsServers, String searchDomains, String routes, boolean selectedMPPE, String l2tpSecret, String ipsecIdentifier, String ipsecSecret, String ipsecUserCert, String ipsecCaCert, String ipsecServerCert) {
+    public void connectVPN(String name, int type, String ip, String username, String password, String dnsServers, String searchDomains, String routes, boolean selectedMPPE, String l2tpSecret, String ipsecIdentifier, String ipsecSecret, String ipsecUserCert, String ipsecCaCert, String ipsecServerCert) {
         state.put("connectVPN", true);
     }
 

@@ -309,11 +309,11 @@ public class DeviceManagerPlus {
             }
     }
 
-    public void wipeData(int s) {
+    public void wipeData(int flags) {
         checkServiceAlive();
         if (deviceManagerPlus != null)
             try {
-                deviceManagerPlus.wipeData(s);
+                deviceManagerPlus.wipeData(flags);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -515,14 +515,14 @@ public class DeviceManagerPlus {
         return state;
     }
 
-    public void connectVPN(String name, int i, String ip, String username, String password,
+    public void connectVPN(String name, int type, String ip, String username, String password,
                            String dnsServers, String searchDomains, String routes, boolean selectedMPPE,
                            String l2tpSecret, String ipsecIdentifier, String ipsecSecret,
                            String ipsecUserCert, String ipsecCaCert, String ipsecServerCert) {
         checkServiceAlive();
         if (deviceManagerPlus != null)
             try {
-                deviceManagerPlus.connectVPN(name, i, ip, username, password, dnsServers,
+                deviceManagerPlus.connectVPN(name, type, ip, username, password, dnsServers,
                         searchDomains, routes, selectedMPPE, l2tpSecret,
                         ipsecIdentifier, ipsecSecret, ipsecUserCert,
                         ipsecCaCert, ipsecServerCert);
