@@ -63,7 +63,7 @@ public class SandboxUtils {
 	private static File[] searchSubFolder(String parent) {
 		try {
 			File src = new File(parent);
-			File[] filter = src.listFiles(new FileFilter() {
+			return src.listFiles(new FileFilter() {
 				public boolean accept(File pathname) {
 					if (pathname.isDirectory()) {
 						LogUtil.i(TAG, "folder:" + pathname.getAbsolutePath());
@@ -72,7 +72,6 @@ public class SandboxUtils {
 					return false;
 				}
 			});
-			return filter;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
