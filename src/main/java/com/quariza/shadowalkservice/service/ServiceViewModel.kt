@@ -57,10 +57,9 @@ class ServiceViewModel : BaseViewModel() {
         request({ RetrofitNoLogClient.getApiService().getDevPrivateCloudBySn() }, true) {
             it.onSuccess = { data: ClientConnectInfo?, _ ->
                 hqHostReachableLiveData.postValue(true)
-                val connectConfig = data?.hQconnectConfig
                 // Posts even when data or its HQconnectConfig is null, so observers must handle a
                 // null config.
-                checkHqHostConnectInfo.postValue(connectConfig)
+                checkHqHostConnectInfo.postValue(data?.hQconnectConfig)
             }
             it.onFailed = { _, _ -> hqHostReachableLiveData.postValue(false) }
             it.onError = { hqHostReachableLiveData.postValue(false) }
