@@ -6,8 +6,6 @@ import android.os.Bundle
 import com.quariza.pm.IPackageInstallObserver2
 import com.quariza.sdk.DeviceManager
 import com.quariza.shadowalkservice.ext.logD
-import kotlin.LazyThreadSafetyMode
-import kotlin.lazy
 
 /**
  * Only obtainable through INSTANCE, so one SDK handle is shared process-wide.

@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.pm.IPackageInstallObserver
 import android.device.DeviceManager
 import com.quariza.shadowalkservice.ext.logD
-import kotlin.LazyThreadSafetyMode
-import kotlin.lazy
 
 /**
  * Public constructor, so instances other than INSTANCE are possible; only INSTANCE is used by the
