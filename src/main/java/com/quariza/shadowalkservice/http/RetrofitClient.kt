@@ -4,7 +4,6 @@ import com.quariza.shadowalkservice.http.interceptor.QueryParameterInterceptor
 import com.quariza.shadowalkservice.http.interceptor.RequestLogInterceptor
 import com.quariza.shadowalkservice.utils.CacheUtil
 import java.security.KeyStore
-import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
