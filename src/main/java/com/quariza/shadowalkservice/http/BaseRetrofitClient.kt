@@ -36,14 +36,14 @@ abstract class BaseRetrofitClient {
     open fun <Service> getService(serviceClass: Class<Service>, baseUrl: String): Service {
         // A new Retrofit is built on every call, so callers that need reuse should keep the
         // returned service.
-        val build = Retrofit.Builder()
+        val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(okHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(MoshiUtils.moshiBuild))
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
         // Retrofit requires the base URL to end with a slash when endpoint paths are relative.
-        return build.create(serviceClass)
+        return retrofit.create(serviceClass)
     }
 
 }
