@@ -13,7 +13,7 @@ import android.util.Log;
  */
 public class DefaultInputMethodManager {
     private static String TAG = "DefaultInputMethodManager";
-    private static DefaultInputMethodManager dmp = null;
+    private static DefaultInputMethodManager instance = null;
     public static IBinder mIBinder = null;
     private static Context mContext = null;
     private static IProfileManager mIProfileManager;
@@ -30,11 +30,11 @@ public class DefaultInputMethodManager {
      */
     public static DefaultInputMethodManager getInstance(Context context) {
         synchronized (DefaultInputMethodManager.class) {
-            if(dmp == null) {
-                dmp = new DefaultInputMethodManager(context);
+            if(instance == null) {
+                instance = new DefaultInputMethodManager(context);
             }
         }
-        return dmp;
+        return instance;
     }
 
     private void checkServiceAlive() {

@@ -12,7 +12,7 @@ import android.util.Log;
  */
 public class DeviceManagementManager {
     private static String TAG = "DeviceManagementManager";
-    private static DeviceManagementManager dmp = null;
+    private static DeviceManagementManager instance = null;
     public static IBinder mIBinder = null;
     private static Context mContext = null;
     private static IProfileManager mIProfileManager;
@@ -28,11 +28,11 @@ public class DeviceManagementManager {
      */
     public static DeviceManagementManager getInstance(Context context) {
         synchronized (DeviceManagementManager.class) {
-            if(dmp == null) {
-                dmp = new DeviceManagementManager(context);
+            if(instance == null) {
+                instance = new DeviceManagementManager(context);
             }
         }
-        return dmp;
+        return instance;
     }
 
     private void checkServiceAlive() {

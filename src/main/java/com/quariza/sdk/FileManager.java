@@ -12,7 +12,7 @@ import android.util.Log;
  */
 public class FileManager {
     private static String TAG = "FileManager";
-    private static FileManager dmp = null;
+    private static FileManager instance = null;
     public static IBinder mIBinder = null;
     private static Context mContext = null;
     private static IProfileManager mIProfileManager;
@@ -26,11 +26,11 @@ public class FileManager {
 
     public static FileManager getInstance(Context context) {
         synchronized (FileManager.class) {
-            if(dmp == null) {
-                dmp = new FileManager(context);
+            if(instance == null) {
+                instance = new FileManager(context);
             }
         }
-        return dmp;
+        return instance;
     }
 
     private void checkServiceAlive() {

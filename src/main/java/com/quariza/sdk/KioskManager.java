@@ -19,7 +19,7 @@ public class KioskManager {
      */
     private static Context mContext;
     private static String TAG="KioskManager";
-    private static KioskManager dmp = null;
+    private static KioskManager instance = null;
     public static IBinder mIBinder = null;
     private static IKioskManager mIKioskManager = null;
     private static IProfileManager mIProfileManager= null;
@@ -34,9 +34,9 @@ public class KioskManager {
      * instance exists.
      */
     public synchronized static KioskManager getInstance(Context context) {
-        if (dmp == null)
-            dmp = new KioskManager(context);
-        return dmp;
+        if (instance == null)
+            instance = new KioskManager(context);
+        return instance;
     }
 
     /**

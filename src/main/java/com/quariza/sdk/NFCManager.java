@@ -13,7 +13,7 @@ public class NFCManager {
      */
     private static Context mContext;
     private static String TAG="NFCManager";
-    private static NFCManager dmp = null;
+    private static NFCManager instance = null;
     public static IBinder mIBinder = null;
     private static INFCManager  mINFCManager = null;
     private static IProfileManager mIProfileManager= null;
@@ -28,9 +28,9 @@ public class NFCManager {
      * instance exists.
      */
     public synchronized static NFCManager getInstance(Context context) {
-        if (dmp == null)
-            dmp = new NFCManager(context);
-        return dmp;
+        if (instance == null)
+            instance = new NFCManager(context);
+        return instance;
     }
 
     private void checkServiceAlive() {
