@@ -99,7 +99,7 @@ public interface IDeviceManagerPlus extends IInterface {
     String getPTTUpAction() throws RemoteException;
     List<String> getRunningAppProcesses() throws RemoteException;
     String getTopPackageName() throws RemoteException;
-    boolean setDefaultLauncher(ComponentName packageName) throws RemoteException;
+    boolean setDefaultLauncher(ComponentName componentName) throws RemoteException;
     boolean removeDefaultLauncher(String packageName) throws RemoteException;
     boolean installApplication(String apkFile) throws RemoteException;
     boolean uninstallApplication(String packageName) throws RemoteException;

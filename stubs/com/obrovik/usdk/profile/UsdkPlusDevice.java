@@ -481,8 +481,8 @@ public class UsdkPlusDevice extends IDeviceManagerPlus.Stub {
     }
 
     @Override
-    public boolean setDefaultLauncher(ComponentName packageName) {
-        state.put("launcher", packageName.getPackageName());
+    public boolean setDefaultLauncher(ComponentName componentName) {
+        state.put("launcher", componentName.getPackageName());
         return true;
     }
 

@@ -1255,13 +1255,13 @@ public class DeviceManagerPlus {
         return "";
     }
 
-    public boolean setDefaultLauncher(ComponentName packageName) {
+    public boolean setDefaultLauncher(ComponentName componentName) {
         checkServiceAlive();
         if(deviceManagerPlus == null){
             return false;
         }
         try {
-            return deviceManagerPlus.setDefaultLauncher(packageName);
+            return deviceManagerPlus.setDefaultLauncher(componentName);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
