@@ -321,7 +321,7 @@ public class ScreenCapture5 {
 				// second.
 				int index = mEncoder.dequeueOutputBuffer(mBufferInfo, TIMEOUT_US);
 				if (index >= 0) {
-					encodeToVideoTrack2(index);
+					encodeToVideoTrack(index);
 					// Every dequeued index must be returned to the codec, or the encoder stalls once
 					// its output buffers are exhausted.
 					mEncoder.releaseOutputBuffer(index, false);
@@ -353,7 +353,7 @@ public class ScreenCapture5 {
 		LogUtil.i("SunloginClientSDK", "MediaProjection output buffer changed.");
 	}
 
-	private void encodeToVideoTrack2(int index) {
+	private void encodeToVideoTrack(int index) {
 		ByteBuffer encodedData = mEncoder.getOutputBuffer(index);
 
 		// Empty buffers carry no payload, such as a bare end-of-stream flag, and are not queued.
