@@ -42,18 +42,18 @@ public class DisplayConfigManager {
         }
 
         try{
-            IBinder mIBinder = mIProfileManager.getRestrictionIBinder();
-            if (null != mIBinder) {
-                mRestrictionPolicy = IRestrictionPolicy.Stub.asInterface(mIBinder);
+            IBinder binder = mIProfileManager.getRestrictionIBinder();
+            if (null != binder) {
+                mRestrictionPolicy = IRestrictionPolicy.Stub.asInterface(binder);
             }
         }catch (RemoteException re) {
             Log.e(TAG, "RestrictionPolicy::init", re);
         }
 
         try{
-            IBinder mIBinder = mIProfileManager.getDeviceControlIBinder();
-            if (null != mIBinder) {
-                mIDeviceControl = IDeviceControlPolicy.Stub.asInterface(mIBinder);
+            IBinder binder = mIProfileManager.getDeviceControlIBinder();
+            if (null != binder) {
+                mIDeviceControl = IDeviceControlPolicy.Stub.asInterface(binder);
             }
         }catch (RemoteException re) {
             Log.e(TAG, "RestrictionPolicy::init", re);
