@@ -117,7 +117,6 @@ object DownloadUtil {
         var inputStream: InputStream? = null
         val buf = ByteArray(10 * 1024)
         var os: OutputStream? = null
-        val total = response.body().contentLength()
         try {
             inputStream = response.body().byteStream()
             os = FileOutputStream(file)
