@@ -28,7 +28,7 @@ public class WifiConfig implements Parcelable {
     /**
      * Defaults to DHCP; the static_ fields only matter when this is STATIC.
      */
-    public int ipSetting = 0;
+    public int ipSetting = DHCP;
     public String static_ip;
     public int static_networkPrefixLength;
     public String static_gateway;
